@@ -45,8 +45,8 @@ public final class AdminMainMenuClickListener implements View.OnClickListener {
                 // Only a UserID of exactly "ADMIN" after trimming, case-sensitive, may open the
                 // restricted items.
                 if (restrictedItems.contains(selection) && !admin.prefs
-                        .getValue("UserID").trim().equals("ADMIN")) {
-                    admin.prefs.showMessage(admin.rootView, admin.footerView, "Attention: Only Super user is allowed!");
+                        .getBiodataField("UserID").trim().equals("ADMIN")) {
+                    admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, "Attention: Only Super user is allowed!");
                 } else {
                     admin.vibrator.vibrate(80);
                     if (selection.equals("Settings")) {
@@ -54,15 +54,15 @@ public final class AdminMainMenuClickListener implements View.OnClickListener {
                         // These values are stored encrypted by SaveSettingsClickListener. The key
                         // here must match the key used there, or the fields will not round-trip.
                         final String electionCategory = CipherUtil.decrypt(admin.prefs
-                                .preferences.getString("ElectionCategory", ""),
+                                .prefs.getString("ElectionCategory", ""),
                                 "YOUR_CIPHER_KEY");
                         admin.sttElectionCategoryInput.setText(electionCategory);
                         final String electionType = CipherUtil.decrypt(admin.prefs
-                                .preferences.getString("ElectionType", ""),
+                                .prefs.getString("ElectionType", ""),
                                 "YOUR_CIPHER_KEY");
                         admin.sttElectionTypeInput.setText(electionType);
                         final String electionCode = CipherUtil.decrypt(admin.prefs
-                                .preferences.getString("ElectionCode", ""),
+                                .prefs.getString("ElectionCode", ""),
                                 "YOUR_CIPHER_KEY");
                         admin.sttElectionCodeInput.setText(electionCode);
                     } else if (selection.equals("Schedules")) {
@@ -79,8 +79,8 @@ public final class AdminMainMenuClickListener implements View.OnClickListener {
                         admin.sendRequest();
                     } else if (selection.equals("Show Progress Summary")) {
                         // The chosen codes are saved before SummaryView opens.
-                        admin.prefs.setValue("SchCode", admin.schoolCode);
-                        admin.prefs.setValue("DeptCode", admin.departmentCode);
+                        admin.prefs.putPref("SchCode", admin.schoolCode);
+                        admin.prefs.putPref("DeptCode", admin.departmentCode);
                         admin.openActivity(SummaryView.class);
                     } else if (selection.equals("Show Election Results")) {
                         // Results are requested only through Proceed. The dialog is not
@@ -110,7 +110,7 @@ public final class AdminMainMenuClickListener implements View.OnClickListener {
                 final MainMenu menu = (MainMenu) owner;
                 // VotersLock must hold an integer. A missing key yields "", parseInt throws
                 // NumberFormatException, and the dialog never opens.
-                final int demo = Integer.parseInt(menu.session.preferences.getString("VotersLock", ""));
+                final int demo = Integer.parseInt(menu.session.prefs.getString("VotersLock", ""));
                 // The device voter limit is inserted into the third bullet.
                 final String instruction = "<html><body style='text-align:justify;color:green;padding-right:15px'><ul><li>Do not share your Voter Identification Number (VIN) with anyone.</li>" +
                         "<li>Each voter is solely <b>responsible and accountable</b> for the handling of their VINs. All reported and genuine electoral misconducts, frauds and other related offences shall be investigated and offenders shall be sanctioned.</li>" +

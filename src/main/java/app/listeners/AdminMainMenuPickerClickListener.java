@@ -45,13 +45,13 @@ public final class AdminMainMenuPickerClickListener implements View.OnClickListe
                 menu.vibrator.vibrate(80);
                 // The photo is loaded only when LoadPortalImage is "T" or UserCategory is
                 // "STUDENT". Otherwise photoView is left as is.
-                if (menu.session.preferences.getString("LoadPortalImage", "")
-                        .equals("T") || menu.session.preferences.getString("UserCategory",
+                if (menu.session.prefs.getString("LoadPortalImage", "")
+                        .equals("T") || menu.session.prefs.getString("UserCategory",
                         "").equals("STUDENT")) {
                     // ImgName is appended directly after "Reg" with no separator. An empty ImgName
                     // requests the bare ".../Reg" path.
                     final String photoPath = "https://www.portal.example/passport/Reg"
-                            + menu.session.preferences.getString("ImgName", "");
+                            + menu.session.prefs.getString("ImgName", "");
                     b3.e_2 options = new b3.e_2().i(R.drawable.profile)
                             .e(R.drawable.profile);
                     com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2

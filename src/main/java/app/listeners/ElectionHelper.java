@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.welmero.software.eBallotPro.Login;
 import com.welmero.software.eBallotPro.MyApplication;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -321,6 +323,22 @@ public class ElectionHelper {
             this.prefs.edit().remove(prefName).commit();
         } catch (Exception e) { }
         this.prefs.edit().putString(prefName, prefValue).commit();
+    }
+
+    /**
+     * ENDS THE SESSION. THE SIGNED-IN USER'S STORED DATA IS DROPPED, WHILE THE SPLASH DATA AND THE FCM
+     * TOKEN STAY, AND LOGIN OPENS AS A NEW TASK.
+     */
+    public void logout() {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        for (String key : this.prefs.getAll().keySet()) {
+            if (!Arrays.asList("jsonSplashData", "LastDownloadTime", "ElapseHour", "Guidelines", "FCMToken").contains(key))
+                editor.remove(key);
+        }
+        editor.commit();
+        Intent intent = new Intent(this.context, Login.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        this.context.startActivity(intent);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class FcmTokenCallback implements y5.d_2 {
         // place.
         if (task.o()) {
             final String token = (String) task.k();
-            login.session.setValue("FCMToken", token);
+            login.session.putPref("FCMToken", token);
         }
     }
 }

@@ -27,9 +27,9 @@ public final class LoginClickListener implements View.OnClickListener {
         // sent as "" after the trim.
         if(!login.regNumberText.getText().toString().equals("") &&
                 !login.pinText.getText().toString().equals("")) {
-            login.session.hideKeyboard(login);
+            login.session.hideKeyboardIfShown(login);
             login.signInButton.c();
-            login.session.setValue("jsonRequestData", "");
+            login.session.putPref("jsonRequestData", "");
             login.vibrator.vibrate(80);
             login.footerText.setText("Connecting...");
 
@@ -41,9 +41,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     .getText().toString()));
             params.put("PIN", Arrays.asList(login.pinText.getText()
                     .toString().trim()));
-            params.put("FBToken", Arrays.asList(login.session.preferences
+            params.put("FBToken", Arrays.asList(login.session.prefs
                     .getString("FCMToken", "")));
-            ServerRequest.postRequest(login, login.session.serverUrl, "Authenticating...", params,
+            ServerRequest.postRequest(login, login.session.processorUrl, "Authenticating...", params,
                     false, new LoginResponseHandler(login));
         }
     }

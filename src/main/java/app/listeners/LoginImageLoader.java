@@ -17,6 +17,6 @@ public final class LoginImageLoader implements u9.a_2 {
         // position must be a valid bannerUrls index. The file path is imagePath joined directly
         // with the banner name.
         imageView.setImageDrawable(Drawable.createFromPath(login.session
-                .imagePath + login.bannerUrls[position]));
+                .mediaDir + login.bannerUrls[position]));
     }
 }

@@ -21,17 +21,17 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         final String electionCategory = CipherUtil.encrypt(admin
                 .sttElectionCategoryInput.getText().toString(),
                 "YOUR_CIPHER_KEY");
-        admin.prefs.setValue("ElectionCategory",
+        admin.prefs.putPref("ElectionCategory",
                 electionCategory);
         final String electionType = CipherUtil.encrypt(admin
                 .sttElectionTypeInput.getText().toString(),
                 "YOUR_CIPHER_KEY");
-        admin.prefs.setValue("ElectionType",
+        admin.prefs.putPref("ElectionType",
                 electionType);
         final String electionCode = CipherUtil.encrypt(admin
                 .sttElectionCodeInput.getText().toString(),
                 "YOUR_CIPHER_KEY");
-        admin.prefs.setValue("ElectionCode",
+        admin.prefs.putPref("ElectionCode",
                 electionCode);
         // Flags are sent as "T"/"F" in the order attendance, VIN, device, import. The argument
         // order of sendRequest decides which flag is which.

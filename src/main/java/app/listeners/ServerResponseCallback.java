@@ -39,15 +39,15 @@ implements ServerRequest.StringCallback {
         // on alike after success and failure.
         if (exception != null) {
             Toast.makeText(sq, exception.getMessage(), Toast.LENGTH_LONG).show();
-            sq.codeScanner.A = sq;
-            if (sq.codeScanner.r != null) {
-                sq.codeScanner.r.e();
+            sq.qrScanner.A = sq;
+            if (sq.qrScanner.r != null) {
+                sq.qrScanner.r.e();
             }
         } else {
             Toast.makeText(sq, string, Toast.LENGTH_LONG).show();
-            sq.codeScanner.A = sq;
-            if (sq.codeScanner.r != null) {
-                sq.codeScanner.r.e();
+            sq.qrScanner.A = sq;
+            if (sq.qrScanner.r != null) {
+                sq.qrScanner.r.e();
             }
         }
     }

@@ -26,12 +26,12 @@ public final class VinConfirmClickListener implements DialogInterface.OnClickLis
         // case-sensitive, no trimming. Either mismatch shows the retry message. Both outcomes
         // vibrate.
         if (vinInput.getText().toString().equals(expectedVin) &&
-                menu.session.getValue("VIN").equals(expectedVin)) {
+                menu.session.getBiodataField("VIN").equals(expectedVin)) {
             menu.vibrator.vibrate(80);
             menu.navigateTo(ProcessView.class);
         } else {
             menu.vibrator.vibrate(80);
-            menu.session.showMessage(menu.rootView, menu.navigation,
+            menu.session.showSnackbarWithAnchor(menu.rootView, menu.navigation,
                     "Invalid VIN. Please Retry.");
         }
     }

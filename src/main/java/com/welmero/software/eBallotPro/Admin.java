@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import f.h_2;
 
-import util.PayloadUtil;
+import crypto.CipherUtil;
 
 import app.listeners.AdminDatabaseClickListener;
 import app.listeners.AdminDatePickerOpenListener;
@@ -28,7 +28,7 @@ import app.listeners.AdminMainMenuClickListener;
 import app.listeners.AdminMainMenuDialogClickListener;
 import app.listeners.AdminMainMenuPickerClickListener;
 import app.listeners.AdminResponseHandler;
-import listeners.ElectionData;
+import app.listeners.ElectionHelper;
 import app.listeners.SaveSchedulesClickListener;
 import app.listeners.SaveSettingsClickListener;
 
@@ -61,7 +61,7 @@ public class Admin extends h_2 {
     public Spinner setupModeSpinner,schoolSpinner,departmentSpinner,programmeSpinner,modeSpinner,levelSpinner;
     public TextView schoolTitleView,departmentTitleView,programmeTitleView,modeTitleView,levelTitleView;
 	public LinearLayout loExtraHigh,loSettings,loSchedules;
-    public ElectionData prefs;
+    public ElectionHelper prefs;
     public String[] schoolNames,schoolCodes,departmentNames,departmentCodes,programmeNames,programmeCodes;
     public String schoolCode,departmentCode,requestId;
 	/**
@@ -86,7 +86,7 @@ public class Admin extends h_2 {
         super.onCreate(savedInstanceState);
         v(1);
         setContentView(R.layout.activity_admin);
-        prefs = new ElectionData(getApplicationContext());
+        prefs = new ElectionHelper(getApplicationContext());
         vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         rootView = getWindow().getDecorView().getRootView();
         ImageView infoView = (ImageView)findViewById(R.id.info);
@@ -127,10 +127,10 @@ public class Admin extends h_2 {
         //-- Load school, department and programme data...
         try {
         	String encrptedData,decryptedData;
-            encrptedData = prefs.generalSettings.getString("jsonLoginData", "");
+            encrptedData = prefs.prefs.getString("jsonLoginData", "");
             // The login data is stored encrypted under "jsonLoginData" and must be decrypted
             // before it can be parsed.
-            decryptedData = PayloadUtil.decrypt(encrptedData,"<PAYLOAD_KEY>");
+            decryptedData = CipherUtil.decrypt(encrptedData,"YOUR_CIPHER_KEY");
         	JSONObject jData = new JSONObject(decryptedData);
 
         	// Each names/codes pair is filled at the same index, so a spinner position also picks
@@ -267,14 +267,14 @@ public class Admin extends h_2 {
         Map<String,List<String>> requestParams = new HashMap<String, List<String>>();
         // Every value is sent as a one-element list.
         requestParams.put("reqID",Arrays.asList(requestId));
-        requestParams.put("RegNumber",Arrays.asList(prefs.generalSettings.getString("RegNumber", "")));
+        requestParams.put("RegNumber",Arrays.asList(prefs.prefs.getString("RegNumber", "")));
         requestParams.put("PIN",Arrays.asList(prefs.getBiodataField("Password")));
-        requestParams.put("FBToken",Arrays.asList(prefs.generalSettings.getString("FCMToken", "")));
+        requestParams.put("FBToken",Arrays.asList(prefs.prefs.getString("FCMToken", "")));
         requestParams.put("UUID",Arrays.asList(prefs.getDeviceId(Admin.this)));
-        requestParams.put("UserCategory",Arrays.asList(prefs.generalSettings.getString("UserCategory", "")));
-        requestParams.put("ElectionCategory",Arrays.asList(prefs.generalSettings.getString("ElectionCategory", "")));
-        requestParams.put("ElectionType",Arrays.asList(prefs.generalSettings.getString("ElectionType", "")));
-        requestParams.put("ElectionCode",Arrays.asList(prefs.generalSettings.getString("ElectionCode", "")));
+        requestParams.put("UserCategory",Arrays.asList(prefs.prefs.getString("UserCategory", "")));
+        requestParams.put("ElectionCategory",Arrays.asList(prefs.prefs.getString("ElectionCategory", "")));
+        requestParams.put("ElectionType",Arrays.asList(prefs.prefs.getString("ElectionType", "")));
+        requestParams.put("ElectionCode",Arrays.asList(prefs.prefs.getString("ElectionCode", "")));
         // Department and programme codes are taken at the spinner position, so the names and codes
         // arrays must keep the same order.
         requestParams.put("DeptCode",Arrays.asList(departmentCodes[departmentSpinner.getSelectedItemPosition()]));

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import listeners.ElectionData;
+import app.listeners.ElectionHelper;
 
-import util.PayloadUtil;
+import crypto.CipherUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class AllocateVinView extends Activity {
     //-- Variables...
-    public ElectionData prefs;
+    public ElectionHelper prefs;
     public TextView footerView;
     public ListView votersList;
     public EditText searchInput;
@@ -43,7 +43,7 @@ public class AllocateVinView extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.allocatevin_view);
 
-        prefs = new ElectionData(getApplicationContext());
+        prefs = new ElectionHelper(getApplicationContext());
 
         footerView = (TextView)findViewById(R.id.footer);
         votersList = (ListView)findViewById(R.id.ListVoters);
@@ -66,8 +66,8 @@ public class AllocateVinView extends Activity {
         //-- Load voters' allocated VINs from the saved results...
         try {
         	String encrptedData,decryptedData;
-            encrptedData = prefs.generalSettings.getString("jsonResults", "");
-            decryptedData = PayloadUtil.decrypt(encrptedData,"<PAYLOAD_KEY>");
+            encrptedData = prefs.prefs.getString("jsonResults", "");
+            decryptedData = CipherUtil.decrypt(encrptedData,"YOUR_CIPHER_KEY");
             JSONObject jObject = new JSONObject(decryptedData);
             JSONArray jArray = jObject.getJSONArray("VotersList");
             
@@ -169,7 +169,7 @@ public class AllocateVinView extends Activity {
             View chkVote = v.findViewById(R.id.chkVote);
             
             //-- Hide unwanted component(s)...
-            if(!prefs.generalSettings.getString("ElectionCategory", "").equals("STUDENT")) txtLevel.setVisibility(View.GONE);
+            if(!prefs.prefs.getString("ElectionCategory", "").equals("STUDENT")) txtLevel.setVisibility(View.GONE);
             photoView.setVisibility(View.GONE);
             txtDeptName.setVisibility(View.GONE);
             txtPreviousVoteCast.setVisibility(View.GONE);

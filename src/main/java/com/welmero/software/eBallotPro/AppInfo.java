@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import listeners.ElectionData;
-import listeners.NextPageListener;
+import app.listeners.ElectionHelper;
+import app.listeners.ExitClickListener;
 
 /**
  * Shows a title and an HTML message passed in through the "Title" and "Message" intent extras.
@@ -21,7 +21,7 @@ public class AppInfo extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ElectionData prefs = new ElectionData(getApplicationContext());
+        ElectionHelper prefs = new ElectionHelper(getApplicationContext());
         setContentView(R.layout.activity_info);
 
         findViewById(R.id.info).setVisibility(View.INVISIBLE);
@@ -41,7 +41,7 @@ public class AppInfo extends Activity {
 
         // The message is rendered as HTML, not plain text.
         lblMessage.loadData(message, "text/html", "utf-8");
-        ((Button)findViewById(R.id.btnExit)).setOnClickListener(new NextPageListener(AppInfo.this,NO_FLAG));
+        ((Button)findViewById(R.id.btnExit)).setOnClickListener(new ExitClickListener(AppInfo.this,NO_FLAG));
     }
     
     

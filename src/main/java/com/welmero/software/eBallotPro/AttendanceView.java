@@ -218,6 +218,7 @@ public class AttendanceView extends h_2 {
 
     public class VoterAdapter extends ArrayAdapter<String> {
         public final Activity activity;
+        public final AttendanceView attendance = AttendanceView.this;
         public View v;
 
         public VoterAdapter(Activity context) {

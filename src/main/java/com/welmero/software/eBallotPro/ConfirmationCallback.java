@@ -3,7 +3,7 @@ package com.welmero.software.eBallotPro;
 import android.content.Intent;
 import android.widget.Toast;
 
-import crypto.PayloadUtil;
+import crypto.CipherUtil;
 
 /**
  * Handles the server's reply to a vote submission.
@@ -24,7 +24,7 @@ public class ConfirmationCallback implements ServerRequest.StringCallback {
         else {
             // The reply is decoded before any check; a reply starting with "ERR:" counts as a
             // refused submission.
-            data = PayloadUtil.decode(data, "YOUR_ENCRYPTION_KEY");
+            data = CipherUtil.decrypt(data, "YOUR_CIPHER_KEY");
                 
             if (data.startsWith("ERR:")) {
                 Toast.makeText(

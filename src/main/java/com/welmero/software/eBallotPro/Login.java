@@ -156,7 +156,7 @@ public class Login extends Activity {
         // Read the banner image urls from the stored splash data
         String[] urls = bannerUrls;
         try {
-            String splashData = CipherUtil.decrypt(session.prefs.getString("jsonSplashData", ""), "YOUR_DATA_KEY");
+            String splashData = CipherUtil.decrypt(session.prefs.getString("jsonSplashData", ""), "YOUR_CIPHER_KEY");
             JSONArray images = session.filterJsonArray(new JSONObject(splashData).getJSONArray("Carousel"), "Image", "banner");
             if (images.length() > 0) {
                 urls = new String[images.length()];
@@ -180,10 +180,10 @@ public class Login extends Activity {
         about.setOnClickListener(new AboutClickListener(this));
         //..................Sign In Button Logic........................................................
 		if(!this.getResources().getString(R.string.admob_app_id).equals(this.session.adMobAppId)) {
-			snackbar = Snackbar.m(rootView, new String("Cloned! Download genuine version from pay store"), Snackbar.LENGTH_INDEFINITE);
-			snackbar.h(footerText);
-			snackbar.n("Close", new SwitchClickListener(this, 0));
-	        snackbar.o();
+			snackbar = Snackbar.make(rootView, new String("Cloned! Download genuine version from pay store"), Snackbar.LENGTH_INDEFINITE);
+			snackbar.setAnchorView(footerText);
+			snackbar.setAction("Close", new SwitchClickListener(this, 0));
+	        snackbar.show();
 		}
 		session.hideKeyboardIfShown(this);
     }

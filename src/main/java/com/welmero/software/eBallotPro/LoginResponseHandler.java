@@ -2,13 +2,13 @@ package com.welmero.software.eBallotPro;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import crypto.PayloadUtil;
+import crypto.CipherUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginResponseHandler implements HttpHelper.StringCallback {
+public class LoginResponseHandler implements ServerRequest.StringCallback {
     public final Login login;
     
     @Override
@@ -28,7 +28,7 @@ public class LoginResponseHandler implements HttpHelper.StringCallback {
             int votesCount;
             login.session.putPref("jsonLoginData", result);
 
-            result = PayloadUtil.decrypt(result, "PAYLOAD_KEY_PLACEHOLDER");
+            result = CipherUtil.decrypt(result, "YOUR_CIPHER_KEY");
             if (result.indexOf("[{") != -1) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -55,9 +55,9 @@ public class LoginResponseHandler implements HttpHelper.StringCallback {
                         login.session.putPref("ElectionDate", schedulesObject.getString("ElectionDate"));
                         login.session.putPref("BeginTime", schedulesObject.getString("BeginTime"));
                         login.session.putPref("EndTime", schedulesObject.getString("EndTime"));
-                        login.session.putPref("ElectionCategory", PayloadUtil.decryptField(schedulesObject.getString("ElectionCategory"), "PAYLOAD_KEY_PLACEHOLDER"));
-                        login.session.putPref("ElectionType", PayloadUtil.decryptField(schedulesObject.getString("ElectionType"), "PAYLOAD_KEY_PLACEHOLDER"));
-                        login.session.putPref("ElectionCode", PayloadUtil.decryptField(schedulesObject.getString("ElectionCode"), "PAYLOAD_KEY_PLACEHOLDER"));
+                        login.session.putPref("ElectionCategory", CipherUtil.decrypt(schedulesObject.getString("ElectionCategory"), "YOUR_CIPHER_KEY"));
+                        login.session.putPref("ElectionType", CipherUtil.decrypt(schedulesObject.getString("ElectionType"), "YOUR_CIPHER_KEY"));
+                        login.session.putPref("ElectionCode", CipherUtil.decrypt(schedulesObject.getString("ElectionCode"), "YOUR_CIPHER_KEY"));
                         login.session.putPref("ElectionDescription", schedulesObject.getString("ElectionDescription"));
                         login.session.putPref("ElectionInformation", schedulesObject.getString("ElectionInformation"));
                     }
@@ -82,7 +82,7 @@ public class LoginResponseHandler implements HttpHelper.StringCallback {
 
                 } catch (JSONException ex) {
                     login.signInButton.b();
-                    Snackbar.make(login.rootView, ex.getMessage(), Snackbar.LENGTH_LONG).o();
+                    Snackbar.make(login.rootView, ex.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
             }
             else {

@@ -116,7 +116,7 @@ public class MainMenu extends Activity {
         footerText.setHorizontallyScrolling(true);
         footerText.setSelected(true);
         try {
-            String jsonData = CipherUtil.decrypt(session.prefs.getString("jsonLoginData", ""), "YOUR_DATA_KEY");
+            String jsonData = CipherUtil.decrypt(session.prefs.getString("jsonLoginData", ""), "YOUR_CIPHER_KEY");
             JSONObject obj = new JSONObject(jsonData);
             JSONArray m_jArry = obj.getJSONArray("Biodata");
             JSONObject jo_inside = m_jArry.getJSONObject(0);

@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
-import crypto.PayloadUtil;
+import crypto.CipherUtil;
 
 import app.listeners.NoOpDialogClickListener;
 import app.listeners.VinConfirmClickListener;
@@ -13,7 +13,7 @@ import app.listeners.VinConfirmClickListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainMenuResponseHandler implements HttpHelper.StringCallback {
+public class MainMenuResponseHandler implements ServerRequest.StringCallback {
     public final MainMenu menu;
     
     @Override
@@ -30,7 +30,7 @@ public class MainMenuResponseHandler implements HttpHelper.StringCallback {
             menu.vibrator.vibrate(80);
             menu.session.putPref("jsonResults", result);
             
-            result = PayloadUtil.decrypt(result, "PAYLOAD_KEY_PLACEHOLDER");
+            result = CipherUtil.decrypt(result, "YOUR_CIPHER_KEY");
             
             if (menu.requestId.equals("SHOW_RESULTS")) {
                 if (result.indexOf("[{") != -1) {

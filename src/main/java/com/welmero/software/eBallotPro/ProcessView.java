@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import crypto.PayloadUtil;
+import crypto.CipherUtil;
 
-import app.listeners.ActivityClickListener;
+import app.listeners.ExitClickListener;
 import app.listeners.ContestantCheckListener;
 import app.listeners.ElectionHelper;
 import app.listeners.PrevClickListener;
@@ -76,7 +76,7 @@ public class ProcessView extends Activity {
         postInfo.setText(ElectionHelper.positionNames[currentIndex].toUpperCase());
             
         prevButton.setOnClickListener(new PrevClickListener(this));
-        nextButton.setOnClickListener(new ActivityClickListener(this, 1));
+        nextButton.setOnClickListener(new ExitClickListener(this, 1));
         submitButton.setOnClickListener(new ProceedClickListener(this, 0));  
     }
     
@@ -121,6 +121,7 @@ public class ProcessView extends Activity {
     
     public class ContestantAdapter extends ArrayAdapter<String> {
         public final Activity context;
+        public final ProcessView processView = ProcessView.this;
         public View rowView;
 
         public ContestantAdapter(Activity context, String[] fullNames) {
@@ -151,8 +152,8 @@ public class ProcessView extends Activity {
             rowView.setTag(viewHolder);
 
             // The level line is shown only when the decoded category is exactly "STUDENT".
-            String category = PayloadUtil.decode(electionData.prefs.getString("ElectionCategory", ""), 
-                                "YOUR_ENCRYPTION_KEY");
+            String category = CipherUtil.decrypt(electionData.prefs.getString("ElectionCategory", ""), 
+                                "YOUR_CIPHER_KEY");
             if (!category.equals("STUDENT"))
                 viewHolder.levelView.setVisibility(View.GONE);
             if (aliases[position].isEmpty()) // Then, hide Alias information.

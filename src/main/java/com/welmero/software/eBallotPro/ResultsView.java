@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import crypto.PayloadUtil;
+import crypto.CipherUtil;
 
 import app.listeners.ElectionHelper;
 import app.listeners.MultiActionClickListener;
@@ -72,7 +72,7 @@ public class ResultsView extends Activity {
                 // missing key skips the rest of this block, but the adapter below is still
                 // created.
                 JSONArray arrayResults = new JSONObject(
-                    PayloadUtil.decode(payload, "YOUR_ENCRYPTION_KEY")).getJSONArray("Results");
+                    CipherUtil.decrypt(payload, "YOUR_CIPHER_KEY")).getJSONArray("Results");
 
                 fullNames = new String[arrayResults.length()];
                 aliases = new String[arrayResults.length()];

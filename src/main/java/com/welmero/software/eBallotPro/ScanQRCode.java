@@ -11,10 +11,18 @@ import android.view.Window;
 import f.h_2;
 
 import app.listeners.ElectionHelper;
+import app.listeners.ServerResponseCallback;
+
+import com.google.zxing.Result;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The scanner view is built in onCreate. onResume registers this activity as the result handler
- * and chooses a camera; onPause tears everything down.
+ * and chooses a camera; onPause tears everything down. A scanned code is sent to the server, whose
+ * reply ServerResponseCallback toasts before scanning resumes.
  */
 public class ScanQRCode extends h_2 implements ua.a_2.b_2 {
     public ua.a_2 qrScanner;
@@ -80,5 +88,18 @@ public class ScanQRCode extends h_2 implements ua.a_2.b_2 {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);              
         qrScanner = new ua.a_2(this); // Programatically initialize the scanner view.
         setContentView(qrScanner); // Set the scanner view as the content view.
+    }
+
+    @Override
+    public void a(Result result) {
+        vibrator.vibrate(80);
+        // The text goes out exactly as scanned; the server decrypts and checks it.
+        lastResult = result.getText();
+        HashMap<String, List<String>> params = new HashMap<>();
+        params.put("reqID", Arrays.asList("SCAN_QRCODE"));
+        params.put("QRCode", Arrays.asList(lastResult));
+        params.put("RegNumber", Arrays.asList(electionData.prefs.getString("RegNumber", "")));
+        params.put("UUID", Arrays.asList(electionData.getDeviceId(this)));
+        ServerRequest.postRequest(this, electionData.processorUrl, "Processing your request...", params, true, new ServerResponseCallback(this, 1));
     }
 }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.listeners.ElectionHelper;
-import listeners.SnackbarRetryListener;
+import app.listeners.CarouselNavListener;
 
 import java.io.File;
 
@@ -126,7 +126,7 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
         Application application = MyApplication.instance;
         // The receiver reaches the activity through this static field, which therefore refers to
         // the most recently resumed splash screen.
-        SplashNetworkReceiver.host = this;
+        SplashNetworkReceiver.splashHost = this;
     }
     
     public final void showNoInternetSnackbar() {
@@ -137,8 +137,8 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
         // Make sure footer sticks with the snackbar.
         snackbar.setAnchorView(footer);
  
-        snackbar.setAction("Close", new SnackbarRetryListener(this, 1));
-        snackbar.o();
+        snackbar.setAction("Close", new CarouselNavListener(this, 1));
+        snackbar.show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welmero.software.eBallotPro;
 import android.text.TextUtils;
 import android.widget.ListView;
 
-import crypto.PayloadUtil;
+import crypto.CipherUtil;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SummaryResponseHandler implements HttpHelper.StringCallback {
+public class SummaryResponseHandler implements ServerRequest.StringCallback {
     public final SummaryView summaryView;
     
     @Override
@@ -20,7 +20,7 @@ public class SummaryResponseHandler implements HttpHelper.StringCallback {
         if (e != null) {
             summaryView.electionData.showSnackbarWithAnchor(summaryView.rootView, summaryView.footer, summaryView.getResources().getString(R.string.no_server_connection));
         } else {
-            result = PayloadUtil.decrypt(result, "PAYLOAD_KEY_PLACEHOLDER");
+            result = CipherUtil.decrypt(result, "YOUR_CIPHER_KEY");
 
             if (result.indexOf("[{") != -1) {
                 try {
@@ -34,8 +34,8 @@ public class SummaryResponseHandler implements HttpHelper.StringCallback {
                         posts.add(resultObject.getString("Position"));
                         votes.add(resultObject.getString("Total"));
                     }
-                    summaryView.postTitles = posts.toArray(new String[posts.size()]);
-                    summaryView.voteTotals = votes.toArray(new String[votes.size()]);
+                    summaryView.positions = posts.toArray(new String[posts.size()]);
+                    summaryView.votes = votes.toArray(new String[votes.size()]);
 
                     JSONObject firstResult = resultsArray.getJSONObject(0);
                     ArrayList<String> summaryParts = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import m9.t_2;
 
-public class HttpHelper {    
+public class ServerRequest {    
     public static ProgressDialog progressDialog;
     
     public static void uploadFile(Activity activity, String url, String filename, String message, boolean process, final FileCallback callback) {

@@ -1,0 +1,4 @@
+package audio.mpeg;
+
+public class BasicExtractor implements MediaExtractor {
+}

@@ -1,0 +1,5 @@
+package audio.mpeg;
+
+public interface ErrorLogger {
+    void logError(Throwable exception, String message);
+}

@@ -1,0 +1,5 @@
+package audio.mpeg;
+
+public class ExtractorConfig {
+    public static int flags;
+}

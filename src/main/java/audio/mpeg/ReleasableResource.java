@@ -1,0 +1,5 @@
+package audio.mpeg;
+
+public interface ReleasableResource {
+    void release();
+}

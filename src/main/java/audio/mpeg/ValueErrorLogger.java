@@ -1,0 +1,5 @@
+package audio.mpeg;
+
+public interface ValueErrorLogger {
+    void logErrorWithValue(Throwable exception, String message, float value);
+}

@@ -1,0 +1,5 @@
+package indicators;
+
+public interface LoadingIndicator {
+    void stop();
+}

@@ -1,0 +1,8 @@
+package loader;
+
+public interface Loader {
+
+    interface Callback {
+        Object fetchData();
+    }
+}

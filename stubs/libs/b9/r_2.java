@@ -1,0 +1,62 @@
+// Stand-in for the HTTP client's settable future, written from this app's calls.
+package b9;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A result that is set once, by the request's background thread or at construction. The callback
+ * given to {@link #n} hears of it exactly once, on the main thread, whichever comes first.
+ */
+public class r_2<T> implements s9.a_2<T>, f_2<T> {
+    private boolean done;
+    private boolean delivered;
+    private Exception exception;
+    private T result;
+    private g_2 callback;
+
+    /** A future still waiting for its result. */
+    public r_2() {
+    }
+
+    /** A future whose result is already there. */
+    public r_2(T value) {
+        this.done = true;
+        this.result = value;
+    }
+
+    /** Sets the completion callback. */
+    public void n(g_2 callback) {
+        synchronized (this) {
+            this.callback = callback;
+        }
+        deliverIfReady();
+    }
+
+    /** Ends the future with an exception (result null) or a result; later calls are ignored. */
+    public void complete(Exception e, T value) {
+        synchronized (this) {
+            if (done) {
+                return;
+            }
+            done = true;
+            exception = e;
+            result = e == null ? value : null;
+        }
+        deliverIfReady();
+    }
+
+    private void deliverIfReady() {
+        final g_2 target;
+        synchronized (this) {
+            if (!done || callback == null || delivered) {
+                return;
+            }
+            delivered = true;
+            target = callback;
+        }
+        final Exception e = exception;
+        final T value = result;
+        new Handler(Looper.getMainLooper()).post(() -> target.b(e, value));
+    }
+}

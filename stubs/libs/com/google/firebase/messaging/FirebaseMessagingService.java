@@ -1,0 +1,34 @@
+// Stand-in for Firebase Messaging's FirebaseMessagingService: a Service handing each delivered message to d(), written from this app's calls.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import z7.v_2;
+
+/**
+ * A message is delivered by starting the service with an intent whose extras are the message:
+ * "title" and "body" for its notification, any other extras as its data.
+ */
+public class FirebaseMessagingService extends Service {
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle extras = intent != null ? intent.getExtras() : null;
+        if (extras != null) {
+            d(new v_2(extras));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** Called with each delivered message; subclasses handle it. */
+    public void d(v_2 message) {
+    }
+}
