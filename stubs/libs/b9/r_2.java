@@ -33,7 +33,7 @@ public class r_2<T> implements s9.a_2<T>, f_2<T> {
         deliverIfReady();
     }
 
-    /** Ends the future with an exception (result null) or a result; later calls are ignored. */
+    /** Ends the future with its exception (null on success) and result; later calls are ignored. */
     public void complete(Exception e, T value) {
         synchronized (this) {
             if (done) {
@@ -41,7 +41,7 @@ public class r_2<T> implements s9.a_2<T>, f_2<T> {
             }
             done = true;
             exception = e;
-            result = e == null ? value : null;
+            result = value;
         }
         deliverIfReady();
     }

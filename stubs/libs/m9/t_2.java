@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * One HTTP request: a URL, an optional form body (then it is a POST, else a GET), run on a
  * background thread. An HTTP status of 400 or more, or any I/O failure, ends the future with an
- * IOException and a null result.
+ * IOException. A text request then has a null result; a file request still hands over its File,
+ * which holds the body the server sent with an error status and is missing after an I/O failure.
  */
 public class t_2 implements p9.b_2 {
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool(runnable -> {
@@ -86,7 +87,14 @@ public class t_2 implements p9.b_2 {
         this.body = null;
         WORKERS.execute(() -> {
             try {
-                byte[] data = fetch();
+                Exception failure = null;
+                byte[] data;
+                try {
+                    data = fetch();
+                } catch (StatusException e) {
+                    failure = e;
+                    data = e.body;
+                }
                 File folder = file.getAbsoluteFile().getParentFile();
                 if (folder != null && !folder.isDirectory() && !folder.mkdirs()) {
                     throw new IOException("Cannot create folder " + folder);
@@ -94,9 +102,9 @@ public class t_2 implements p9.b_2 {
                 try (OutputStream out = new FileOutputStream(file)) {
                     out.write(data);
                 }
-                future.complete(null, file);
+                future.complete(failure, file);
             } catch (Exception e) {
-                future.complete(e, null);
+                future.complete(e, file);
             }
         });
         return future;
@@ -122,18 +130,36 @@ public class t_2 implements p9.b_2 {
             }
             int status = connection.getResponseCode();
             if (status >= 400) {
-                throw new IOException("HTTP " + status + " " + connection.getResponseMessage() + ": " + url);
+                throw new StatusException("HTTP " + status + " " + connection.getResponseMessage() + ": " + url,
+                        read(connection.getErrorStream()));
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    data.write(buffer, 0, n);
-                }
-                return data.toByteArray();
-            }
+            return read(connection.getInputStream());
         } finally {
             connection.disconnect();
+        }
+    }
+
+    private static byte[] read(InputStream stream) throws IOException {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        if (stream == null) {
+            return data.toByteArray();
+        }
+        try (InputStream in = stream) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                data.write(buffer, 0, n);
+            }
+        }
+        return data.toByteArray();
+    }
+
+    /** An HTTP error status, with the body the server sent along. */
+    static class StatusException extends IOException {
+        final byte[] body;
+
+        StatusException(String message, byte[] body) {
+            super(message);
+            this.body = body;
         }
     }
 }

@@ -9,9 +9,9 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -35,38 +35,51 @@ public final class BallotServer {
     }
 
     /**
-     * Starts the server once per JVM. A port already taken (by an earlier start or another
-     * process) is left to whoever holds it. Its threads are daemons, so they never keep a JVM up.
+     * Starts the server once per JVM, in a JVM of its own (the app's host puts its own security
+     * provider first, which the JDK's HttpsServer cannot serve TLS with), and waits until both
+     * ports answer. Ports that already answer (an earlier start or another process) are left to
+     * whoever holds them. The server process ends with this JVM.
      */
     public static synchronized void start() {
         if (started) return;
         try {
-            election = Election.load(Paths.get(System.getProperty("ballot.seed", "stubs/server/election.json")));
-            SSLContext ssl = sslContext();
-            Exception[] failure = new Exception[1];
-            // Threads inherit daemon status from the thread that creates them, the server's too.
-            Thread starter = new Thread(() -> {
-                try {
-                    listen(443, ssl);
-                    listen(80, null);
-                } catch (Exception e) {
-                    failure[0] = e;
+            if (!answers(443) || !answers(80)) {
+                Process server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                        "-cp", System.getProperty("java.class.path"),
+                        "-Dballot.keystore=" + System.getProperty("ballot.keystore"),
+                        "-Dballot.keystore.password=" + System.getProperty("ballot.keystore.password", ""),
+                        "-Dballot.seed=" + System.getProperty("ballot.seed", "stubs/server/election.json"),
+                        BallotServer.class.getName()).inheritIO().start();
+                Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+                long end = System.currentTimeMillis() + 30000;
+                while (!answers(443) || !answers(80)) {
+                    if (!server.isAlive() || System.currentTimeMillis() > end) {
+                        throw new IllegalStateException("it did not come up");
+                    }
+                    Thread.sleep(100);
                 }
-            }, "ballot-server-start");
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            if (failure[0] != null) throw failure[0];
+            }
         } catch (Exception e) {
             throw new IllegalStateException("The ballot server stand-in could not start: " + e, e);
         }
         started = true;
     }
 
-    /** Runs the server by itself until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
+    /** Serves in this process until it is stopped; exits at once when a port is taken. */
+    public static void main(String[] args) throws Exception {
+        election = Election.load(Paths.get(System.getProperty("ballot.seed", "stubs/server/election.json")));
+        listen(443, sslContext());
+        listen(80, null);
         Thread.currentThread().join();
+    }
+
+    private static boolean answers(int port) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -87,16 +100,12 @@ public final class BallotServer {
     private static void listen(int port, SSLContext ssl) throws IOException {
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer server;
-        try {
-            if (ssl != null) {
-                HttpsServer https = HttpsServer.create(address, 0);
-                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-                server = https;
-            } else {
-                server = HttpServer.create(address, 0);
-            }
-        } catch (BindException taken) {
-            return;
+        if (ssl != null) {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server = https;
+        } else {
+            server = HttpServer.create(address, 0);
         }
         server.createContext("/", BallotServer::handle);
         server.start();
