@@ -1,5 +1,9 @@
-// Stand-in for Material DateTimePicker's calendar utilities: trims a Calendar to midnight, written from this app's calls.
+// Stand-in for Material DateTimePicker's utilities: trims a Calendar to midnight and gives the pickers' tap vibration, written from this app's calls.
 package v9;
+
+import android.content.Context;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 
 import java.util.Calendar;
 
@@ -14,5 +18,13 @@ public final class c_2 {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
+    }
+
+    /** A short vibration, as the pickers give on a tap; nothing without a context or a vibrator. */
+    public static void vibrate(Context context) {
+        Vibrator vibrator = context == null ? null : context.getSystemService(Vibrator.class);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
+        }
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for Material DateTimePicker's date picker dialog: a framework DatePicker with OK and Cancel, written from this app's calls.
 package w9;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
-import android.os.VibrationEffect;
-import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,18 +98,8 @@ public class b_2 extends DialogFragment {
 
     /** A short vibration when Q0 is set; nothing without a vibrator. */
     public void I0() {
-        Activity activity = getActivity();
-        if (!Q0 || activity == null) {
-            return;
-        }
-        Vibrator vibrator = activity.getSystemService(Vibrator.class);
-        if (vibrator == null || !vibrator.hasVibrator()) {
-            return;
-        }
-        try {
-            vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
-        } catch (SecurityException e) {
-            // no VIBRATE permission: no vibration
+        if (Q0) {
+            v9.c_2.vibrate(getActivity());
         }
     }
 

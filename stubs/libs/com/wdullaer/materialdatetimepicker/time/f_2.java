@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.os.Bundle;
-import android.os.VibrationEffect;
-import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,19 +172,7 @@ public class f_2 extends TimePickerDialog {
 
     /** A short vibration; nothing without a vibrator. */
     public void S0() {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        Vibrator vibrator = activity.getSystemService(Vibrator.class);
-        if (vibrator == null || !vibrator.hasVibrator()) {
-            return;
-        }
-        try {
-            vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
-        } catch (SecurityException e) {
-            // no VIBRATE permission: no vibration
-        }
+        v9.c_2.vibrate(getActivity());
     }
 
     /**
