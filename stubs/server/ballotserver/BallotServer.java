@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -108,6 +109,8 @@ public final class BallotServer {
             server = HttpServer.create(address, 0);
         }
         server.createContext("/", BallotServer::handle);
+        // Each exchange on a thread of its own, so one slow client holds up no other.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 

@@ -169,7 +169,7 @@ public class AllocateVinView extends Activity {
             View chkVote = v.findViewById(R.id.chkVote);
             
             //-- Hide unwanted component(s)...
-            if(!prefs.prefs.getString("ElectionCategory", "").equals("STUDENT")) txtLevel.setVisibility(View.GONE);
+            if(!CipherUtil.decrypt(prefs.prefs.getString("ElectionCategory", ""),"YOUR_CIPHER_KEY").equals("STUDENT")) txtLevel.setVisibility(View.GONE);
             photoView.setVisibility(View.GONE);
             txtDeptName.setVisibility(View.GONE);
             txtPreviousVoteCast.setVisibility(View.GONE);

@@ -226,6 +226,11 @@ public class ProcessView extends Activity {
      * positions, PREV at 0 goes to 3 and then 2, and forward at 2 goes to 0.
      */
     public void navigate(String nav) {
+        // Nothing moves while more than one tick is counted; countSelected has already shown the
+        // warning.
+        if (countSelected() > 1)
+            return;
+        
         // Starts from the middle-page button state, then adjusts it for the first and last pages.
         prevButton.setVisibility(View.VISIBLE);
         nextButton.setVisibility(View.VISIBLE);
@@ -255,11 +260,6 @@ public class ProcessView extends Activity {
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
         }
-        
-        // The list is reloaded only when at most one tick was counted; otherwise countSelected has
-        // already shown the warning.
-        if (countSelected() > 1)
-            return;
         
         loadContestants();
     }    

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import crypto.CipherUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -37,6 +39,8 @@ public class AdminTest {
         for (int i = 0; i < admin.setupModeSpinner.getCount(); i++) {
             if (admin.setupModeSpinner.getItemAtPosition(i).equals(mode)) admin.setupModeSpinner.setSelection(i);
         }
+        // The screen lays out the choice (and its listener shows that mode's controls) before the admin presses Lookup.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         admin.lookupButton.performClick();
     }
 
