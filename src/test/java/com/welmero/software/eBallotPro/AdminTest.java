@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.wdullaer.materialdatetimepicker.time.f_2;
 
@@ -97,6 +98,13 @@ public class AdminTest {
         admin.beginTimeInput.performClick();
         driver.waitFor(() -> admin.getFragmentManager().findFragmentByTag("Timepickerdialog") != null);
         f_2 timePicker = (f_2) admin.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        NumberPicker unit = (NumberPicker) AppDriver.find(timePicker.getView(), NumberPicker.class);
+        withDescription(timePicker.getView(), "second").performClick();
+        assertEquals(59, unit.getMaxValue());
+        shadowOf(unit).getOnValueChangeListener().onValueChange(unit, unit.getValue(), 30);
+        assertEquals(30, timePicker.L0.w.s);
+        withDescription(timePicker.getView(), "hour").performClick();
+        assertEquals(23, unit.getMaxValue());
         int hour = timePicker.L0.w.q;
         withDescription(timePicker.getView(), "AM/PM").performClick();
         assertEquals((hour + 12) % 24, timePicker.L0.w.q);

@@ -21,6 +21,9 @@ public class SignInTest {
         MainMenu menu = driver.next(MainMenu.class);
         AppDriver.assertField("ADEBAYO", menu, R.id.SurName);
         AppDriver.assertField("Tunde Samuel", menu, R.id.OtherNames);
+        // Later requests go out under the number and codes the sign-in stored.
+        assertEquals("CSC/2024/001", menu.session.prefs.getString("RegNumber", ""));
+        assertEquals("CSC", menu.session.prefs.getString("DeptCode", ""));
     }
 
     @Test
