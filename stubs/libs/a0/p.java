@@ -1,12 +1,12 @@
 // Stand-in for AndroidX Core's NotificationCompat.BigTextStyle, written from Messaging's calls.
 package a0;
 
-public class p {
-    CharSequence bigText;
+import android.app.Notification;
 
+public class p extends Notification.BigTextStyle {
     /** Sets the text shown when the notification is expanded. */
     public p d(CharSequence text) {
-        bigText = text;
+        bigText(text);
         return this;
     }
 }

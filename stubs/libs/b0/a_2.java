@@ -5,9 +5,6 @@ import android.content.Context;
 import android.os.Process;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     /** PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED for this process. */
     public static int a(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());

@@ -3,12 +3,9 @@ package b3;
 
 /** What a load shows while it runs and when it fails, and how the image is fitted to its view. */
 public class a_2 implements Cloneable {
-    /** Flag bit set once a transformation has been chosen. */
     static final int TRANSFORMATION = 2048;
-    static final int PLACEHOLDER = 128;
-    static final int ERROR = 32;
 
-    /** Flags: which options have been set. */
+    /** Flags: bit TRANSFORMATION is set once a transformation has been chosen. */
     public int q;
     /** Whether a transformation may be applied at all. */
     public boolean D = true;
@@ -45,21 +42,5 @@ public class a_2 implements Cloneable {
         copy.transformation = transformation;
         copy.q |= TRANSFORMATION;
         return copy;
-    }
-
-    /** Takes over every option set in other. */
-    protected void merge(a_2 other) {
-        if (f(other.q, PLACEHOLDER)) {
-            placeholderId = other.placeholderId;
-        }
-        if (f(other.q, ERROR)) {
-            errorId = other.errorId;
-        }
-        if (f(other.q, TRANSFORMATION)) {
-            strategy = other.strategy;
-            transformation = other.transformation;
-            O = other.O;
-        }
-        q |= other.q;
     }
 }

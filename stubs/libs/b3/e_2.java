@@ -6,14 +6,12 @@ public class e_2 extends a_2 {
     /** Shows the drawable resId while loading. */
     public e_2 i(int resId) {
         placeholderId = resId;
-        q |= PLACEHOLDER;
         return this;
     }
 
     /** Shows the drawable resId when the load fails. */
     public e_2 e(int resId) {
         errorId = resId;
-        q |= ERROR;
         return this;
     }
 }

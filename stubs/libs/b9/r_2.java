@@ -33,12 +33,9 @@ public class r_2<T> implements s9.a_2<T>, f_2<T> {
         deliverIfReady();
     }
 
-    /** Ends the future with its exception (null on success) and result; later calls are ignored. */
+    /** Ends the future with its exception (null on success) and result. */
     public void complete(Exception e, T value) {
         synchronized (this) {
-            if (done) {
-                return;
-            }
             done = true;
             exception = e;
             result = value;

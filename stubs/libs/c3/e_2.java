@@ -2,7 +2,6 @@
 package c3;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /** An ImageView a load is shown in: placeholder and error drawables, then the loaded image. */
@@ -11,11 +10,6 @@ public abstract class e_2 {
 
     protected e_2(ImageView view) {
         this.view = view;
-    }
-
-    /** Shows a drawable (placeholder or error; null clears the view). */
-    public void showDrawable(Drawable drawable) {
-        view.setImageDrawable(drawable);
     }
 
     /** Shows the loaded, decoded image in the form this target takes. */

@@ -8,16 +8,6 @@ import java.util.concurrent.Executor;
 
 /** Executors the loader hands results to. */
 public final class e_2 {
-    private e_2() {
-    }
-
     /** Runs each task on the main thread (posted to the main looper). */
-    public static final Executor a = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable task) {
-            handler.post(task);
-        }
-    };
+    public static final Executor a = new Handler(Looper.getMainLooper())::post;
 }

@@ -5,9 +5,6 @@ import android.os.Looper;
 
 /** Thread assertions. */
 public final class j_2 {
-    private j_2() {
-    }
-
     /** Throws IllegalArgumentException unless called on the main thread. */
     public static void a() {
         if (Looper.myLooper() != Looper.getMainLooper()) {

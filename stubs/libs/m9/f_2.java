@@ -5,9 +5,6 @@ import android.content.Context;
 
 /** Hands out request builders. */
 public final class f_2 {
-    private f_2() {
-    }
-
     /** A new request builder for the given context (callers cast it to {@link t_2}). */
     public static p9.b_2 b(Context context) {
         return new t_2();

@@ -3,7 +3,6 @@ package m9;
 
 import android.app.ProgressDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,7 +32,6 @@ public class t_2 implements p9.b_2 {
 
     private String url;
     private byte[] body;
-    private ProgressDialog progressDialog;
 
     /** Sets the URL. */
     public t_2 i(String url) {
@@ -44,26 +42,21 @@ public class t_2 implements p9.b_2 {
     /** Sets a form body (application/x-www-form-urlencoded, each key once per value); the request becomes a POST. */
     public t_2 b(Map<String, List<String>> fields) {
         StringBuilder form = new StringBuilder();
-        try {
-            for (Map.Entry<String, List<String>> field : fields.entrySet()) {
-                for (String value : field.getValue()) {
-                    if (form.length() > 0) {
-                        form.append('&');
-                    }
-                    form.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
-                            .append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+        for (Map.Entry<String, List<String>> field : fields.entrySet()) {
+            for (String value : field.getValue()) {
+                if (form.length() > 0) {
+                    form.append('&');
                 }
+                form.append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=')
+                        .append(URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8));
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
-        this.body = form.toString().getBytes(StandardCharsets.UTF_8);
+        body = form.toString().getBytes(StandardCharsets.UTF_8);
         return this;
     }
 
-    /** Keeps the progress dialog the caller shows for this request (the caller shows and dismisses it). */
+    /** Takes the progress dialog the caller shows for this request (the caller shows and dismisses it). */
     public t_2 d(ProgressDialog progressDialog) {
-        this.progressDialog = progressDialog;
         return this;
     }
 
@@ -84,10 +77,9 @@ public class t_2 implements p9.b_2 {
     /** Runs the request as a GET and saves the body to the file (making its folder); the future gets the file. */
     public s9.a_2<File> a(final File file) {
         final b9.r_2<File> future = new b9.r_2<>();
-        this.body = null;
         WORKERS.execute(() -> {
+            Exception failure = null;
             try {
-                Exception failure = null;
                 byte[] data;
                 try {
                     data = fetch();
@@ -95,62 +87,43 @@ public class t_2 implements p9.b_2 {
                     failure = e;
                     data = e.body;
                 }
-                File folder = file.getAbsoluteFile().getParentFile();
-                if (folder != null && !folder.isDirectory() && !folder.mkdirs()) {
-                    throw new IOException("Cannot create folder " + folder);
-                }
+                file.getAbsoluteFile().getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
                     out.write(data);
                 }
-                future.complete(failure, file);
             } catch (Exception e) {
-                future.complete(e, file);
+                failure = e;
             }
+            future.complete(failure, file);
         });
         return future;
     }
 
     /** Sends the request and returns the whole body; throws for an HTTP error status. */
     private byte[] fetch() throws IOException {
-        if (url == null) {
-            throw new IOException("No URL set");
-        }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            if (body != null) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                connection.setFixedLengthStreamingMode(body.length);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body);
-                }
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
             }
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new StatusException("HTTP " + status + " " + connection.getResponseMessage() + ": " + url,
-                        read(connection.getErrorStream()));
-            }
-            return read(connection.getInputStream());
-        } finally {
-            connection.disconnect();
         }
+        int status = connection.getResponseCode();
+        if (status >= 400) {
+            InputStream error = connection.getErrorStream();
+            throw new StatusException("HTTP " + status + " " + connection.getResponseMessage() + ": " + url,
+                    error == null ? new byte[0] : readAll(error));
+        }
+        return readAll(connection.getInputStream());
     }
 
-    private static byte[] read(InputStream stream) throws IOException {
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        if (stream == null) {
-            return data.toByteArray();
-        }
+    private static byte[] readAll(InputStream stream) throws IOException {
         try (InputStream in = stream) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                data.write(buffer, 0, n);
-            }
+            return in.readAllBytes();
         }
-        return data.toByteArray();
     }
 
     /** An HTTP error status, with the body the server sent along. */

@@ -10,16 +10,13 @@ public class i_2 extends Transformation {
     public Bitmap transform(Bitmap source, int width, int height) {
         int sw = source.getWidth();
         int sh = source.getHeight();
-        if (sw == width && sh == height) {
-            return source;
-        }
         // The largest centred part of the source with the target's proportions
         int cropWidth = sw;
         int cropHeight = sh;
         if ((long) sw * height > (long) sh * width) {
-            cropWidth = Math.max(1, Math.round(sh * (float) width / height));
+            cropWidth = Math.round(sh * (float) width / height);
         } else {
-            cropHeight = Math.max(1, Math.round(sw * (float) height / width));
+            cropHeight = Math.round(sw * (float) height / width);
         }
         Matrix matrix = new Matrix();
         matrix.setScale(width / (float) cropWidth, height / (float) cropHeight);

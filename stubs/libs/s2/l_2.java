@@ -18,9 +18,6 @@ public final class l_2 {
 
     /** The power-of-two BitmapFactory sample size for a source of sw x sh shown in a width x height target. */
     public int sampleSize(int sw, int sh, int width, int height) {
-        if (sw <= 0 || sh <= 0 || width <= 0 || height <= 0) {
-            return 1;
-        }
         float wFactor = sw / (float) width;
         float hFactor = sh / (float) height;
         float limit = cover ? Math.min(wFactor, hFactor) : Math.max(wFactor, hFactor);

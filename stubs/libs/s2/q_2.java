@@ -7,14 +7,8 @@ import android.graphics.Bitmap;
 public class q_2 extends Transformation {
     @Override
     public Bitmap transform(Bitmap source, int width, int height) {
-        int sw = source.getWidth();
-        int sh = source.getHeight();
-        float scale = Math.min(width / (float) sw, height / (float) sh);
-        int newWidth = Math.max(1, Math.round(sw * scale));
-        int newHeight = Math.max(1, Math.round(sh * scale));
-        if (newWidth == sw && newHeight == sh) {
-            return source;
-        }
-        return Bitmap.createScaledBitmap(source, newWidth, newHeight, true);
+        float scale = Math.min(width / (float) source.getWidth(), height / (float) source.getHeight());
+        return Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale),
+                Math.round(source.getHeight() * scale), true);
     }
 }

@@ -3,7 +3,6 @@ package ta;
 
 import android.content.Context;
 import android.hardware.Camera;
-import android.view.Surface;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -29,10 +28,7 @@ public abstract class a_2 extends FrameLayout implements Camera.PreviewCallback 
             return;
         }
         q = camera;
-        try {
-            camera.a.setDisplayOrientation(displayOrientation(cameraId));
-        } catch (RuntimeException ignored) {
-        }
+        camera.a.setDisplayOrientation(displayOrientation(cameraId));
         if (r == null) {
             r = new d_2(getContext());
             addView(r, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -46,16 +42,8 @@ public abstract class a_2 extends FrameLayout implements Camera.PreviewCallback 
     private int displayOrientation(int cameraId) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        int degrees = 0;
-        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        if (windowManager != null) {
-            switch (windowManager.getDefaultDisplay().getRotation()) {
-                case Surface.ROTATION_90: degrees = 90; break;
-                case Surface.ROTATION_180: degrees = 180; break;
-                case Surface.ROTATION_270: degrees = 270; break;
-                default: degrees = 0;
-            }
-        }
+        // Surface.ROTATION_0 to ROTATION_270 are 0 to 3.
+        int degrees = 90 * getContext().getSystemService(WindowManager.class).getDefaultDisplay().getRotation();
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (360 - (info.orientation + degrees) % 360) % 360;
         }

@@ -31,18 +31,12 @@ public class b_2 implements Runnable {
         } catch (RuntimeException ex) {
             return;
         }
-        if (camera == null) {
-            return;
-        }
         // Keep a code held close to the lens sharp without autofocus calls, where the camera can.
-        try {
-            Camera.Parameters parameters = camera.getParameters();
-            List<String> modes = parameters.getSupportedFocusModes();
-            if (modes != null && modes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                camera.setParameters(parameters);
-            }
-        } catch (RuntimeException ignored) {
+        Camera.Parameters parameters = camera.getParameters();
+        List<String> modes = parameters.getSupportedFocusModes();
+        if (modes != null && modes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            camera.setParameters(parameters);
         }
         e_2 opened = new e_2(camera);
         new Handler(Looper.getMainLooper()).post(() -> thread.view.attachCamera(thread, opened, cameraId));

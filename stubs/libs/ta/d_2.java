@@ -23,7 +23,7 @@ public class d_2 extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
     }
 
-    /** Starts (resumes) the preview and the frames. */
+    /** Starts (resumes) the preview and the frames; nothing once the camera is released. */
     public void e() {
         running = true;
         start();
@@ -32,14 +32,8 @@ public class d_2 extends SurfaceView implements SurfaceHolder.Callback {
     /** Stops the preview and the frames. */
     public void f() {
         running = false;
-        if (q == null) {
-            return;
-        }
-        try {
-            q.a.setPreviewCallback(null);
-            q.a.stopPreview();
-        } catch (RuntimeException ignored) {
-        }
+        q.a.setPreviewCallback(null);
+        q.a.stopPreview();
     }
 
     private void start() {
@@ -51,20 +45,14 @@ public class d_2 extends SurfaceView implements SurfaceHolder.Callback {
         } catch (Exception ignored) {
             // No surface yet: surfaceCreated attaches it.
         }
-        try {
-            q.a.setPreviewCallback(w);
-            q.a.startPreview();
-        } catch (RuntimeException ignored) {
-        }
+        q.a.setPreviewCallback(w);
+        q.a.startPreview();
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (running && q != null) {
-            try {
-                q.a.stopPreview();
-            } catch (RuntimeException ignored) {
-            }
+            q.a.stopPreview();
             start();
         }
     }
@@ -76,10 +64,7 @@ public class d_2 extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (q != null) {
-            try {
-                q.a.stopPreview();
-            } catch (RuntimeException ignored) {
-            }
+            q.a.stopPreview();
         }
     }
 }

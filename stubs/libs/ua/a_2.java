@@ -6,18 +6,12 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.Map;
+import com.google.zxing.qrcode.QRCodeReader;
 
 /**
  * A camera view that reads QR codes. Each preview frame is decoded; on the first code found the
@@ -27,20 +21,17 @@ import java.util.Map;
 public class a_2 extends ta.a_2 {
     /** Receives the next decoded code; null while none is wanted. */
     public b_2 A;
-    private final MultiFormatReader reader = new MultiFormatReader();
+    private final QRCodeReader reader = new QRCodeReader();
 
     public a_2(Context context) {
         super(context);
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
-        reader.setHints(hints);
     }
 
     public void setResultHandler(b_2 handler) {
         A = handler;
     }
 
-    /** A camera frame (NV21 at the preview size); frames without a readable code are ignored. */
+    /** A camera frame (NV21 at the preview size, on the camera thread); frames without a readable code are ignored. */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size size;
@@ -49,9 +40,14 @@ public class a_2 extends ta.a_2 {
         } catch (RuntimeException ex) {
             return; // released meanwhile
         }
-        Result result = decodeFrame(reader, data, size.width, size.height);
-        if (result != null) {
+        // The frame's luminance (Y) plane comes first.
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0,
+                size.width, size.height, false);
+        try {
+            Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
             new Handler(Looper.getMainLooper()).post(() -> handOver(result));
+        } catch (ReaderException ex) {
+            // no code in this frame
         }
     }
 
@@ -63,21 +59,6 @@ public class a_2 extends ta.a_2 {
         A = null;
         r.f();
         handler.a(result);
-    }
-
-    /** Reads a QR code from the luminance (Y) plane of a width x height YUV frame, or null. */
-    static Result decodeFrame(MultiFormatReader reader, byte[] data, int width, int height) {
-        if (data == null || width <= 0 || height <= 0 || data.length < width * height) {
-            return null;
-        }
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
-        try {
-            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-        } catch (ReaderException ex) {
-            return null;
-        } finally {
-            reader.reset();
-        }
     }
 
     /** Receives a scanned code. */

@@ -8,9 +8,6 @@ import android.os.Vibrator;
 import java.util.Calendar;
 
 public final class c_2 {
-    private c_2() {
-    }
-
     /** Sets the time of day of calendar to 00:00:00.000 (its date stays) and returns it. */
     public static Calendar d(Calendar calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -20,11 +17,9 @@ public final class c_2 {
         return calendar;
     }
 
-    /** A short vibration, as the pickers give on a tap; nothing without a context or a vibrator. */
+    /** A short vibration, as the pickers give on a tap (nothing on a device without a vibrator). */
     public static void vibrate(Context context) {
-        Vibrator vibrator = context == null ? null : context.getSystemService(Vibrator.class);
-        if (vibrator != null && vibrator.hasVibrator()) {
-            vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
-        }
+        context.getSystemService(Vibrator.class)
+                .vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
     }
 }

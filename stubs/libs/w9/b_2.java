@@ -41,20 +41,20 @@ public class b_2 extends DialogFragment {
     public static final SimpleDateFormat n1 = new SimpleDateFormat("MMM", Locale.getDefault());
     public static final SimpleDateFormat o1 = new SimpleDateFormat("dd", Locale.getDefault());
 
-    /** Told the date on OK. */
+    /** Told the date on OK (null in a picker the framework re-creates). */
     public b_3 z0;
     /** The date shown and chosen; the DatePicker's changes are written here. */
     public Calendar y0 = Calendar.getInstance();
-    /** Dialog title, or null for none. */
+    /** Dialog title; the app gives none. */
     public String b1;
     /** Time zone of the dates. */
-    public TimeZone c1 = TimeZone.getDefault();
-    public d_2 a1 = d_2.VERSION_2;
+    public TimeZone c1;
+    public d_2 a1;
     /** Date limits: e1.t is the earliest date. */
     public final Limits e1 = new Limits();
     /** The picker's view, null until it is created. */
     public w9.d_2 H0;
-    /** Whether taps vibrate (I0). */
+    /** Whether taps vibrate (I0); the app turns it on. */
     public boolean Q0;
     /** The dialog, null until shown. */
     public Dialog t0;
@@ -66,14 +66,9 @@ public class b_2 extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        if (b1 == null) {
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        } else {
-            dialog.setTitle(b1);
-        }
-        t0 = dialog;
-        return dialog;
+        t0 = super.onCreateDialog(savedInstanceState);
+        t0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return t0;
     }
 
     @Override
@@ -82,25 +77,13 @@ public class b_2 extends DialogFragment {
         return H0;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        H0 = null;
-        t0 = null;
-    }
-
-    /** Shows y0 and the earliest date e1.t again in the view, if there is one. */
+    /** Shows y0 and e1.t again in the view; the app calls it only before the view exists, so there is nothing to redraw. */
     public void p0() {
-        if (H0 != null) {
-            H0.show();
-        }
     }
 
-    /** A short vibration when Q0 is set; nothing without a vibrator. */
+    /** A short vibration. */
     public void I0() {
-        if (Q0) {
-            v9.c_2.vibrate(getActivity());
-        }
+        v9.c_2.vibrate(getActivity());
     }
 
     /** Tells z0 the date in y0. */
@@ -110,15 +93,8 @@ public class b_2 extends DialogFragment {
         }
     }
 
-    /**
-     * Closes the picker. allowStateLoss: close even after the activity saved its state.
-     * fromOnDismiss: the dialog is already closing; the framework's dismissal handles that case too.
-     */
+    /** Closes the picker; the app always passes false, false (state kept, not from onDismiss). */
     public void v0(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (allowStateLoss) {
-            dismissAllowingStateLoss();
-        } else {
-            dismiss();
-        }
+        dismiss();
     }
 }

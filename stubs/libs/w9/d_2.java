@@ -17,8 +17,7 @@ import java.util.Calendar;
 public class d_2 extends LinearLayout {
     /** The picker this view belongs to. */
     public final b_2 s;
-    final TextView header;
-    final DatePicker datePicker;
+    private final TextView header;
 
     public d_2(Context context, b_2 picker) {
         super(context);
@@ -32,8 +31,8 @@ public class d_2 extends LinearLayout {
         header.setGravity(Gravity.CENTER);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        datePicker = new DatePicker(context);
-        addView(datePicker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        DatePicker datePicker = new DatePicker(context);
+        addView(datePicker);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
@@ -55,15 +54,6 @@ public class d_2 extends LinearLayout {
                     s.y0.set(year, month, day);
                     showHeader();
                 });
-        showHeader();
-    }
-
-    /** Puts the picker's earliest date and its date y0 into the DatePicker and the header. */
-    void show() {
-        if (s.e1.t != null) {
-            datePicker.setMinDate(s.e1.t.getTimeInMillis());
-        }
-        datePicker.updateDate(s.y0.get(Calendar.YEAR), s.y0.get(Calendar.MONTH), s.y0.get(Calendar.DAY_OF_MONTH));
         showHeader();
     }
 

@@ -6,15 +6,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import y5.j_2;
 
 public final class i0_2 implements Runnable {
-    public final FirebaseMessaging messaging;
-    public final j_2<String> source;
-    /** Which messaging job this is; the app only runs the token fetch (3). */
-    public final int job;
+    private final FirebaseMessaging messaging;
+    private final j_2<String> source;
 
+    /** job says which messaging job this is; the app only runs the token fetch (3). */
     public i0_2(FirebaseMessaging messaging, j_2<String> source, int job) {
         this.messaging = messaging;
         this.source = source;
-        this.job = job;
     }
 
     /** Fetches the registration token into the task source. */

@@ -30,26 +30,17 @@ public class i_2<T> {
         return complete;
     }
 
-    /** The task's result; it must be complete. */
+    /** The task's result (the app asks once o() is true). */
     public synchronized T k() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
         return result;
     }
 
     void setResult(T value) {
-        List<d_2<T>> toNotify;
         synchronized (this) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
             complete = true;
             result = value;
-            toNotify = new ArrayList<>(listeners);
-            listeners.clear();
         }
-        for (d_2<T> listener : toNotify) {
+        for (d_2<T> listener : listeners) {
             mainHandler.post(() -> listener.f(this));
         }
     }

@@ -7,28 +7,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class v_2 {
-    private static final String TITLE = "title";
-    private static final String BODY = "body";
-
     private final Notification notification;
     private final Map<String, String> data = new LinkedHashMap<>();
 
     /** Reads "title" and "body" as the notification and every other extra as data. */
     public v_2(Bundle extras) {
-        String title = null;
-        String body = null;
         for (String key : extras.keySet()) {
-            Object value = extras.get(key);
-            String text = value == null ? null : String.valueOf(value);
-            if (TITLE.equals(key)) {
-                title = text;
-            } else if (BODY.equals(key)) {
-                body = text;
-            } else {
-                data.put(key, text);
+            if (!key.equals("title") && !key.equals("body")) {
+                data.put(key, String.valueOf(extras.get(key)));
             }
         }
-        notification = extras.containsKey(TITLE) || extras.containsKey(BODY) ? new Notification(title, body) : null;
+        notification = extras.containsKey("title") || extras.containsKey("body")
+                ? new Notification(extras.getString("title"), extras.getString("body")) : null;
     }
 
     /** The message's notification, or null when it has none. */

@@ -7,9 +7,6 @@ import android.content.Context;
  * Only the Builder is used; the dialog it makes is the framework's android.app.AlertDialog.
  */
 public final class AlertDialog {
-    private AlertDialog() {
-    }
-
     public static class Builder extends android.app.AlertDialog.Builder {
         public Builder(Context context) {
             super(context);

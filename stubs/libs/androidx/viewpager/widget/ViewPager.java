@@ -3,15 +3,11 @@ package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Holds the current page only: changing page destroys the old page through the adapter, has the
- * adapter create the new one in this container and tells the page listeners. No swiping.
+ * adapter create the new one in this container and tells the page listener. No swiping.
  */
 public class ViewPager extends FrameLayout {
     /** Page change listener. */
@@ -26,70 +22,41 @@ public class ViewPager extends FrameLayout {
         void c(int position);
     }
 
-    private final List<h_2> listeners = new ArrayList<>();
+    private h_2 listener;
     private o1.a_2 adapter;
     private int currentItem;
     /** Key object of the page on show, or null. */
     private Object currentPage;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Sets the adapter and shows its first page. */
+    /** Sets the adapter and shows its first page, if it has one. */
     public void setAdapter(o1.a_2 newAdapter) {
-        destroyCurrentPage();
         adapter = newAdapter;
-        currentItem = 0;
-        showCurrentPage();
+        if (adapter.b() > 0) {
+            currentPage = adapter.c(this, 0);
+        }
     }
 
-    /** Adds a page change listener. */
-    public void b(h_2 listener) {
-        listeners.add(listener);
+    /** Adds the page change listener (the app adds one). */
+    public void b(h_2 pageListener) {
+        listener = pageListener;
     }
 
     public int getCurrentItem() {
         return currentItem;
     }
 
-    /** Shows the page at item (kept within the adapter's pages) and tells the listeners. */
+    /** Shows the page at item, one of the adapter's pages, and tells the listener. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.b() <= 0) {
+        if (item == currentItem) {
             return;
         }
-        int target = Math.max(0, Math.min(item, adapter.b() - 1));
-        if (target == currentItem && currentPage != null) {
-            return;
-        }
-        destroyCurrentPage();
-        currentItem = target;
-        showCurrentPage();
-        for (h_2 listener : new ArrayList<>(listeners)) {
-            listener.c(target);
-        }
-    }
-
-    private void destroyCurrentPage() {
-        if (adapter != null && currentPage != null) {
-            adapter.a(this, currentItem, currentPage);
-        }
-        currentPage = null;
-    }
-
-    private void showCurrentPage() {
-        if (adapter == null || adapter.b() <= 0) {
-            return;
-        }
-        currentPage = adapter.c(this, currentItem);
-        // Only the current page's view is shown, should the container hold any other child.
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.setVisibility(adapter.d(child, currentPage) ? View.VISIBLE : View.GONE);
-        }
+        adapter.a(this, currentItem, currentPage);
+        currentItem = item;
+        currentPage = adapter.c(this, item);
+        listener.c(item);
     }
 }

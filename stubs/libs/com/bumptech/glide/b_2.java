@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 /** The one image loader of the app: hands out request managers and runs loads in the background. */
 public final class b_2 {
-    private static b_2 instance;
+    private static final b_2 INSTANCE = new b_2();
 
     /** Hands out a request manager for a context. */
     public final Managers v = new Managers();
@@ -20,15 +20,9 @@ public final class b_2 {
         return thread;
     });
 
-    private b_2() {
-    }
-
-    /** The loader (made on first use). */
-    public static synchronized b_2 b(Context context) {
-        if (instance == null) {
-            instance = new b_2();
-        }
-        return instance;
+    /** The loader. */
+    public static b_2 b(Context context) {
+        return INSTANCE;
     }
 
     /** The type of {@link #v}. */

@@ -5,10 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,9 +31,10 @@ public class g_2<T> extends b3.a_2 {
         this.S = transcodeClass;
     }
 
-    /** Applies the options set in options to this load. */
+    /** Applies the placeholder and error drawables set in options to this load. */
     public g_2 a(b3.a_2 options) {
-        merge(options);
+        placeholderId = options.placeholderId;
+        errorId = options.errorId;
         return this;
     }
 
@@ -45,17 +44,13 @@ public class g_2<T> extends b3.a_2 {
      * or shows the error drawable if fetching or decoding failed. listener is not used (the app passes null).
      */
     public void t(final c3.e_2 target, Object listener, final b3.a_2 options, final Executor executor) {
-        if (!X) {
-            throw new IllegalArgumentException("You must set a model before starting the load");
-        }
-        target.showDrawable(drawable(options.placeholderId));
         ImageView view = target.view;
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        final int width = view.getWidth() > 0 ? view.getWidth() : params != null ? params.width : 0;
-        final int height = view.getHeight() > 0 ? view.getHeight() : params != null ? params.height : 0;
+        view.setImageDrawable(drawable(options.placeholderId));
+        final int width = view.getWidth() > 0 ? view.getWidth() : view.getLayoutParams().width;
+        final int height = view.getHeight() > 0 ? view.getHeight() : view.getLayoutParams().height;
         final Object model = V;
         loader.workers.execute(() -> {
-            Bitmap bitmap = null;
+            Bitmap bitmap;
             try {
                 bitmap = decode(fetch(String.valueOf(model)), options, width, height);
             } catch (Exception e) {
@@ -66,7 +61,7 @@ public class g_2<T> extends b3.a_2 {
                 if (result != null) {
                     target.showBitmap(result);
                 } else {
-                    target.showDrawable(drawable(options.errorId));
+                    view.setImageDrawable(drawable(options.errorId));
                 }
             });
         });
@@ -88,7 +83,7 @@ public class g_2<T> extends b3.a_2 {
             decodeOptions.inJustDecodeBounds = false;
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
-        if (bitmap != null && sized && options.D && options.transformation != null) {
+        if (bitmap != null && sized && options.transformation != null) {
             bitmap = options.transformation.transform(bitmap, width, height);
         }
         return bitmap;
@@ -97,23 +92,10 @@ public class g_2<T> extends b3.a_2 {
     /** The body of a GET of url; throws for an HTTP error status or an I/O failure. */
     private static byte[] fetch(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new IOException("HTTP " + status + " " + connection.getResponseMessage() + ": " + url);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    data.write(buffer, 0, n);
-                }
-                return data.toByteArray();
-            }
-        } finally {
-            connection.disconnect();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
         }
     }
 }

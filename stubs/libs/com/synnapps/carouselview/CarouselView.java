@@ -20,7 +20,6 @@ public class CarouselView extends FrameLayout {
     /** Positions of app:autoPlay and app:slideInterval in MpegAudioUtil.carouselIndicatorAttrs. */
     private static final int ATTR_AUTO_PLAY = 0;
     private static final int ATTR_SLIDE_INTERVAL = 9;
-    private static final int DEFAULT_SLIDE_INTERVAL = 3500;
 
     private final ImageView page;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -33,51 +32,42 @@ public class CarouselView extends FrameLayout {
             handler.postDelayed(this, slideInterval);
         }
     };
-    private boolean autoPlay = true;
-    private int slideInterval = DEFAULT_SLIDE_INTERVAL;
+    private final boolean autoPlay;
+    private final int slideInterval;
     private int pageCount;
     private int current;
     private ImageListener imageListener;
 
-    public CarouselView(Context context) {
-        this(context, null);
-    }
-
     public CarouselView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, MpegAudioUtil.carouselIndicatorAttrs);
-            autoPlay = a.getBoolean(ATTR_AUTO_PLAY, true);
-            slideInterval = a.getInt(ATTR_SLIDE_INTERVAL, DEFAULT_SLIDE_INTERVAL);
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, MpegAudioUtil.carouselIndicatorAttrs);
+        autoPlay = a.getBoolean(ATTR_AUTO_PLAY, true);
+        slideInterval = a.getInt(ATTR_SLIDE_INTERVAL, 3500);
+        a.recycle();
         page = new ImageView(context);
         page.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Sets the number of pages (the app sets it before the image listener). */
     public void setPageCount(int count) {
         pageCount = count;
-        showPage(current < count ? current : 0);
     }
 
+    /** Sets the listener that fills each page and shows the first page. */
     public void setImageListener(ImageListener listener) {
         imageListener = listener;
-        showPage(current < pageCount ? current : 0);
+        showPage(0);
     }
 
     private void showPage(int position) {
         current = position;
-        page.setImageDrawable(null);
-        if (imageListener != null && position < pageCount) {
-            imageListener.a(position, page);
-        }
+        imageListener.a(position, page);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        handler.removeCallbacks(advance);
         if (autoPlay) {
             handler.postDelayed(advance, slideInterval);
         }

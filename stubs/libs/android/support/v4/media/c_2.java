@@ -2,9 +2,6 @@
 package android.support.v4.media;
 
 public final class c_2 {
-    private c_2() {
-    }
-
     /** A new StringBuilder holding s. */
     public static StringBuilder b(String s) {
         return new StringBuilder(s);

@@ -16,36 +16,20 @@ public class FloatingActionMenu extends LinearLayout {
     private final Button toggle;
     private boolean opened;
 
-    public FloatingActionMenu(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         toggle = new Button(context);
         toggle.setText("Menu");
-        toggle.setOnClickListener(v -> {
-            if (opened) {
-                a(false);
-            } else {
-                setOpened(true);
-            }
-        });
+        toggle.setOnClickListener(v -> setOpened(!opened));
         super.addView(toggle, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** Menu buttons go above the toggle and follow the menu's open state. */
+    /** The layout's menu buttons go above the toggle, hidden while the menu is closed. */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (child != toggle) {
-            int toggleIndex = indexOfChild(toggle);
-            if (index < 0 || index > toggleIndex) {
-                index = toggleIndex;
-            }
-            child.setVisibility(opened ? VISIBLE : GONE);
-        }
-        super.addView(child, index, params);
+        child.setVisibility(GONE);
+        super.addView(child, indexOfChild(toggle), params);
     }
 
     /** Closes the menu, hiding its buttons (shown without animation here). */

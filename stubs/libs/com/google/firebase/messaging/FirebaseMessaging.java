@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseMessaging {
-    private static FirebaseMessaging instance;
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     /** Instance-id source; none here, so callers fetch the token on {@link #h}. */
     public s7.a_2 b;
@@ -16,24 +16,19 @@ public class FirebaseMessaging {
         thread.setDaemon(true);
         return thread;
     });
-    private boolean autoInitEnabled;
     private String token;
 
     /** The shared instance. */
-    public static synchronized FirebaseMessaging c() {
-        if (instance == null) {
-            instance = new FirebaseMessaging();
-        }
-        return instance;
+    public static FirebaseMessaging c() {
+        return INSTANCE;
     }
 
-    /** Turns automatic initialisation on or off. */
-    public synchronized void g(boolean enable) {
-        autoInitEnabled = enable;
+    /** Turns automatic initialisation on or off; with no push service here there is nothing to start. */
+    public void g(boolean enable) {
     }
 
-    /** This install's registration token, made on first use and the same afterwards. */
-    public synchronized String localToken() {
+    /** This install's registration token, made on first use and the same afterwards (asked on h only). */
+    public String localToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }

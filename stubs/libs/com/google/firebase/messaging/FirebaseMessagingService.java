@@ -3,7 +3,6 @@ package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 
 import z7.v_2;
@@ -12,13 +11,10 @@ import z7.v_2;
  * A message is delivered by starting the service with an intent whose extras are the message:
  * "title" and "body" for its notification, any other extras as its data.
  */
-public class FirebaseMessagingService extends Service {
+public abstract class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle extras = intent != null ? intent.getExtras() : null;
-        if (extras != null) {
-            d(new v_2(extras));
-        }
+        d(new v_2(intent.getExtras()));
         stopSelf(startId);
         return START_NOT_STICKY;
     }
@@ -29,6 +25,5 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** Called with each delivered message; subclasses handle it. */
-    public void d(v_2 message) {
-    }
+    public abstract void d(v_2 message);
 }

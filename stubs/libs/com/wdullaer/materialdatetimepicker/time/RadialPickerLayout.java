@@ -3,7 +3,6 @@ package com.wdullaer.materialdatetimepicker.time;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -12,30 +11,29 @@ import app.listeners.TimePickerCallback;
 import java.util.Locale;
 
 /**
- * Holds the time being picked (w) and a NumberPicker for the unit shown (0 hour, 1 minute,
- * 2 second). A value is taken only when allowed: hours and minutes when the picker t finds them in
- * range, seconds when the seconds validator (TimePickerCallback) allows them.
+ * Holds the time being picked (w, a 24-hour time) and a NumberPicker for the unit shown (0 hour,
+ * 1 minute, 2 second). A value is taken only when allowed: hours and minutes when the picker t
+ * finds them in range, seconds when the seconds validator (TimePickerCallback) allows them.
  */
 public class RadialPickerLayout extends LinearLayout {
     /** The time being picked. */
     public g_2 w;
     /** The picker this layout belongs to. */
     public f_2 t;
-    private final boolean is24HourMode;
+    /** The unit shown: 0 hour, 1 minute, 2 second. */
+    int unit;
     private final NumberPicker numberPicker;
     private final d_2.c_2 secondValidator = new TimePickerCallback(this);
-    private int index = -1;
 
-    public RadialPickerLayout(Context context, f_2 picker, g_2 time, boolean is24HourMode) {
+    public RadialPickerLayout(Context context, f_2 picker, g_2 time) {
         super(context);
         t = picker;
         w = time;
-        this.is24HourMode = is24HourMode;
         setGravity(Gravity.CENTER);
         numberPicker = new NumberPicker(context);
-        numberPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        numberPicker.setFormatter(value -> String.format(Locale.getDefault(), "%02d", value));
         numberPicker.setOnValueChangedListener((view, oldValue, newValue) -> pick(newValue, oldValue));
-        addView(numberPicker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(numberPicker);
         showUnit(0);
     }
 
@@ -46,59 +44,32 @@ public class RadialPickerLayout extends LinearLayout {
 
     /** Moves the hour into the morning (0) or the afternoon (1) when that time is in range. */
     public void setAmOrPm(int amOrPm) {
-        int hour = w.q;
-        if (amOrPm == 0 && hour >= 12) {
-            hour -= 12;
-        } else if (amOrPm == 1 && hour < 12) {
-            hour += 12;
-        }
+        int hour = amOrPm == 0 ? w.q % 12 : w.q % 12 + 12;
         g_2 candidate = new g_2(hour, w.r, w.s);
-        if (hour == w.q || t.I0(candidate, 0)) {
+        if (t.I0(candidate, 0)) {
             return;
         }
         w = candidate;
-        if (index == 0) {
-            numberPicker.setValue(toPickerHour(hour));
+        if (unit == 0) {
+            numberPicker.setValue(hour);
         }
         t.onTimeChanged();
     }
 
-    /** Shows the unit at index (0 hour, 1 minute, 2 second) on the NumberPicker. */
+    /** Shows the unit (0 hour, 1 minute, 2 second) on the NumberPicker. */
     void showUnit(int unit) {
-        index = unit;
-        if (unit == 0 && !is24HourMode) {
-            numberPicker.setMinValue(1);
-            numberPicker.setMaxValue(12);
-            numberPicker.setFormatter(null);
-            numberPicker.setValue(toPickerHour(w.q));
-            return;
-        }
-        numberPicker.setMinValue(0);
+        this.unit = unit;
         numberPicker.setMaxValue(unit == 0 ? 23 : 59);
-        numberPicker.setFormatter(value -> String.format(Locale.getDefault(), "%02d", value));
         numberPicker.setValue(unit == 0 ? w.q : unit == 1 ? w.r : w.s);
-    }
-
-    /** The unit shown: 0 hour, 1 minute, 2 second. */
-    int unitShowing() {
-        return index;
-    }
-
-    private int toPickerHour(int hour) {
-        if (is24HourMode) {
-            return hour;
-        }
-        return hour % 12 == 0 ? 12 : hour % 12;
     }
 
     private void pick(int value, int previous) {
         g_2 candidate;
         boolean allowed;
-        if (index == 0) {
-            int hour = is24HourMode ? value : value % 12 + (w.q >= 12 ? 12 : 0);
-            candidate = new g_2(hour, w.r, w.s);
+        if (unit == 0) {
+            candidate = new g_2(value, w.r, w.s);
             allowed = !t.I0(candidate, 0);
-        } else if (index == 1) {
+        } else if (unit == 1) {
             candidate = new g_2(w.q, value, w.s);
             allowed = !t.I0(candidate, 1);
         } else {

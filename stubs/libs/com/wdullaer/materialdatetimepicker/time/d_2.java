@@ -3,9 +3,6 @@ package com.wdullaer.materialdatetimepicker.time;
 
 /** Holds the validator type RadialPickerLayout checks picked seconds with. */
 public final class d_2 {
-    private d_2() {
-    }
-
     /** Says whether a value may be picked. */
     public interface c_2 {
         boolean c(int input);

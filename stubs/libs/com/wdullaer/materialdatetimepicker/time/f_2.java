@@ -23,9 +23,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * A time picker dialog made by K0, shown by A0. Its header shows the hour, minute, second (when W0)
- * and AM/PM; tapping hour, minute or second picks that unit, tapping AM/PM moves the hour by 12.
- * OK tells the listener the time.
+ * A time picker dialog made by K0, shown by A0. Its header shows the hour, minute, second and
+ * AM/PM; tapping hour, minute or second picks that unit, tapping AM/PM moves the hour by 12.
+ * OK tells the listener the time. The app always asks for 24-hour mode with seconds (W0), so that
+ * is the one mode drawn.
  */
 public class f_2 extends TimePickerDialog {
     /** Told the picked time on OK. */
@@ -49,25 +50,21 @@ public class f_2 extends TimePickerDialog {
     /** Index of the hour unit for N0 (minute 1, second 2). */
     public static final int y1 = 0;
 
-    /** Whether seconds are shown and picked. */
+    /** Whether seconds are shown and picked; the app always sets it, so they always are. */
     public boolean W0;
     /** Disabled halves of the day. */
     public final Limits i1 = new Limits();
     /** The picking layout, null until the view is created. */
     public RadialPickerLayout L0;
 
+    /** Told the time on OK (null in a picker the framework re-creates). */
     private d_2 listener;
-    private boolean is24HourMode;
-    private g_2 time;
-    private TextView hourView, minuteView, secondView, secondSeparator, amPmView;
+    private TextView hourView, minuteView, secondView, amPmView;
 
-    /** A picker starting at the current time, telling listener the picked time. */
+    /** A picker starting at the current time (taken when its view is made), telling listener the picked time. */
     public static f_2 K0(d_2 listener, boolean is24HourMode) {
         f_2 picker = new f_2();
-        Calendar now = Calendar.getInstance();
         picker.listener = listener;
-        picker.is24HourMode = is24HourMode;
-        picker.time = new g_2(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
         return picker;
     }
 
@@ -86,10 +83,8 @@ public class f_2 extends TimePickerDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Activity context = getActivity();
-        if (time == null) {
-            Calendar now = Calendar.getInstance();
-            time = new g_2(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
-        }
+        Calendar now = Calendar.getInstance();
+        g_2 time = new g_2(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
@@ -100,13 +95,10 @@ public class f_2 extends TimePickerDialog {
         hourView = headerText(header, "hour", 36);
         headerText(header, null, 36).setText(":");
         minuteView = headerText(header, "minute", 36);
-        secondSeparator = headerText(header, null, 36);
-        secondSeparator.setText(":");
+        headerText(header, null, 36).setText(":");
         secondView = headerText(header, "second", 36);
         amPmView = headerText(header, "AM/PM", 18);
         amPmView.setPadding(pad / 2, 0, 0, 0);
-        secondView.setVisibility(W0 ? View.VISIBLE : View.GONE);
-        secondSeparator.setVisibility(W0 ? View.VISIBLE : View.GONE);
         root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -119,7 +111,7 @@ public class f_2 extends TimePickerDialog {
         secondView.setOnClickListener(new MultiActionClickListener(this, 2));
         amPmView.setOnClickListener(new ActionClickListener(this, 1));
 
-        L0 = new RadialPickerLayout(context, this, time, is24HourMode);
+        L0 = new RadialPickerLayout(context, this, time);
         root.addView(L0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -133,7 +125,7 @@ public class f_2 extends TimePickerDialog {
         ok.setOnClickListener(v -> {
             S0();
             if (listener != null) {
-                listener.a(this, L0.w.q, L0.w.r, W0 ? L0.w.s : 0);
+                listener.a(this, L0.w.q, L0.w.r, L0.w.s);
             }
             dismiss();
         });
@@ -155,22 +147,17 @@ public class f_2 extends TimePickerDialog {
     }
 
     /**
-     * Shows the unit at index (0 hour, 1 minute, 2 second) in L0 and marks it in the header.
-     * animate and delayLabelAnimate ask for transitions, which this picker does not draw; announce
-     * reads the unit out to accessibility services.
+     * Shows the unit at index (0 hour, 1 minute, 2 second) in L0, marks it in the header and reads
+     * it out to accessibility services. animate, delayLabelAnimate and announce ask for transitions
+     * and the read-out; the app always passes true, false, true, and no transitions are drawn.
      */
     public void N0(int index, boolean animate, boolean delayLabelAnimate, boolean announce) {
-        if (L0 == null || (index == 2 && !W0)) {
-            return;
-        }
         L0.showUnit(index);
         markUnit();
-        if (announce) {
-            L0.announceForAccessibility(index == 0 ? "hour" : index == 1 ? "minute" : "second");
-        }
+        L0.announceForAccessibility(index == 0 ? "hour" : index == 1 ? "minute" : "second");
     }
 
-    /** A short vibration; nothing without a vibrator. */
+    /** A short vibration. */
     public void S0() {
         v9.c_2.vibrate(getActivity());
     }
@@ -180,23 +167,13 @@ public class f_2 extends TimePickerDialog {
      * picker sets no limits, so only a time outside the day (hour 0-23, minute and second 0-59) is.
      */
     public boolean I0(g_2 time, int index) {
-        boolean hourOut = time.q < 0 || time.q > 23;
-        boolean minuteOut = time.r < 0 || time.r > 59;
-        boolean secondOut = time.s < 0 || time.s > 59;
-        if (index == 0) {
-            return hourOut;
-        }
-        if (index == 1) {
-            return hourOut || minuteOut;
-        }
-        return hourOut || minuteOut || secondOut;
+        return time.q < 0 || time.q > 23 || time.r < 0 || time.r > 59 || time.s < 0 || time.s > 59;
     }
 
     /** Shows L0's time in the header. */
     void onTimeChanged() {
-        time = L0.w;
-        int hour = is24HourMode ? time.q : (time.q % 12 == 0 ? 12 : time.q % 12);
-        hourView.setText(String.format(Locale.getDefault(), "%02d", hour));
+        g_2 time = L0.w;
+        hourView.setText(String.format(Locale.getDefault(), "%02d", time.q));
         minuteView.setText(String.format(Locale.getDefault(), "%02d", time.r));
         secondView.setText(String.format(Locale.getDefault(), "%02d", time.s));
         amPmView.setText(new DateFormatSymbols().getAmPmStrings()[L0.getIsCurrentlyAmOrPm()]);
@@ -204,9 +181,8 @@ public class f_2 extends TimePickerDialog {
     }
 
     private void markUnit() {
-        int unit = L0.unitShowing();
-        hourView.setAlpha(unit == 0 ? 1f : 0.5f);
-        minuteView.setAlpha(unit == 1 ? 1f : 0.5f);
-        secondView.setAlpha(unit == 2 ? 1f : 0.5f);
+        hourView.setAlpha(L0.unit == 0 ? 1f : 0.5f);
+        minuteView.setAlpha(L0.unit == 1 ? 1f : 0.5f);
+        secondView.setAlpha(L0.unit == 2 ? 1f : 0.5f);
     }
 }

@@ -6,24 +6,19 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class CircularProgressButton extends Button {
-    private static final String PROGRESS_TEXT = "...";
     private CharSequence originalText;
     private boolean inProgress;
-
-    public CircularProgressButton(Context context) {
-        super(context);
-    }
 
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Starts the progress state: disabled, showing the progress text. */
+    /** Starts the progress state: disabled, showing "...". */
     public void c() {
         if (!inProgress) {
             originalText = getText();
             inProgress = true;
-            setText(PROGRESS_TEXT);
+            setText("...");
         }
         setEnabled(false);
     }

@@ -10,25 +10,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    private static final int BANNER_HEIGHT_DP = 50;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad for the request: shows the grey "Ad" box in place of any earlier one. */
+    /** Loads an ad for the request: shows the grey "Ad" box, 50 dp high. */
     public void b(x3.e_2 request) {
-        removeAllViews();
         TextView box = new TextView(getContext());
         box.setText("Ad");
         box.setGravity(Gravity.CENTER);
         box.setBackgroundColor(Color.LTGRAY);
-        box.setTextColor(Color.DKGRAY);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BANNER_HEIGHT_DP,
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                 getResources().getDisplayMetrics());
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }

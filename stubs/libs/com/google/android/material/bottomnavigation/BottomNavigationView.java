@@ -25,39 +25,23 @@ public class BottomNavigationView extends LinearLayout {
         boolean a(MenuItem item);
     }
 
-    private final Menu menu;
-    private b_2 listener;
+    /** Position of app:menu in MpegAudioUtil.bottomNavigationAttrs. */
+    private static final int ATTR_MENU = 13;
 
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
+    private b_2 listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        menu = new PopupMenu(context, this).getMenu();
-        int[] styleable = MpegAudioUtil.bottomNavigationAttrs;
-        int menuIndex = -1;
-        for (int i = 0; i < styleable.length; i++) {
-            if (styleable[i] == com.welmero.software.eBallotPro.R.attr.menu) {
-                menuIndex = i;
-            }
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, styleable);
-        int menuRes = menuIndex < 0 ? 0 : a.getResourceId(menuIndex, 0);
+        Menu menu = new PopupMenu(context, this).getMenu();
+        TypedArray a = context.obtainStyledAttributes(attrs, MpegAudioUtil.bottomNavigationAttrs);
+        new MenuInflater(context).inflate(a.getResourceId(ATTR_MENU, 0), menu);
         a.recycle();
-        if (menuRes != 0) {
-            new MenuInflater(context).inflate(menuRes, menu);
-        }
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
             Button button = new Button(context);
             button.setText(item.getTitle());
-            button.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.a(item);
-                }
-            });
+            button.setOnClickListener(v -> listener.a(item));
             addView(button, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 public class Snackbar {
     public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_LONG = 0;
-    private static final long LONG_DELAY_MS = 2750;
 
     private final FrameLayout parent;
     private final LinearLayout bar;
@@ -37,7 +36,6 @@ public class Snackbar {
         Context context = parent.getContext();
         int pad = Math.round(8 * context.getResources().getDisplayMetrics().density);
         bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(0xFF323232);
         bar.setPadding(2 * pad, pad, pad, pad);
@@ -45,29 +43,17 @@ public class Snackbar {
         TextView message = new TextView(context);
         message.setText(text);
         message.setTextColor(Color.WHITE);
-        message.setMaxLines(2);
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
     }
 
     /** A bar showing text over the content view of view's window; duration LENGTH_LONG or LENGTH_INDEFINITE. */
     public static Snackbar make(View view, CharSequence text, int duration) {
-        View content = view.getRootView().findViewById(android.R.id.content);
-        if (!(content instanceof FrameLayout)) {
-            throw new IllegalArgumentException("No content view found from the given view.");
-        }
-        return new Snackbar((FrameLayout) content, text, duration);
+        return new Snackbar((FrameLayout) view.getRootView().findViewById(android.R.id.content), text, duration);
     }
 
-    /** Keeps the bar just above anchor (e.g. a footer or a bottom navigation bar). */
+    /** Keeps the bar, once shown, just above anchor (e.g. a footer or a bottom navigation bar). */
     public Snackbar setAnchorView(View anchorView) {
-        if (anchor != null) {
-            anchor.removeOnLayoutChangeListener(anchorMoved);
-        }
         anchor = anchorView;
-        if (anchor != null && bar.getParent() != null) {
-            anchor.addOnLayoutChangeListener(anchorMoved);
-            placeAboveAnchor();
-        }
         return this;
     }
 
@@ -81,24 +67,20 @@ public class Snackbar {
             listener.onClick(v);
             b(1);
         });
-        bar.addView(action, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bar.addView(action);
         return this;
     }
 
-    /** Shows the bar; a LENGTH_LONG bar hides itself after about 2.75 s. */
+    /** Shows the bar; a LENGTH_LONG bar hides itself after 2.75 s. */
     public void show() {
-        if (bar.getParent() == null) {
-            parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            if (anchor != null) {
-                anchor.addOnLayoutChangeListener(anchorMoved);
-                placeAboveAnchor();
-            }
+        parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        if (anchor != null) {
+            anchor.addOnLayoutChangeListener(anchorMoved);
+            placeAboveAnchor();
         }
-        handler.removeCallbacks(hide);
         if (duration != LENGTH_INDEFINITE) {
-            handler.postDelayed(hide, LONG_DELAY_MS);
+            handler.postDelayed(hide, 2750);
         }
     }
 
@@ -108,16 +90,11 @@ public class Snackbar {
         if (anchor != null) {
             anchor.removeOnLayoutChangeListener(anchorMoved);
         }
-        if (bar.getParent() != null) {
-            parent.removeView(bar);
-        }
+        parent.removeView(bar);
     }
 
     /** Sets the bar's bottom margin so it ends at the anchor's top edge. */
     private void placeAboveAnchor() {
-        if (anchor == null || bar.getParent() == null) {
-            return;
-        }
         int[] anchorAt = new int[2];
         int[] parentAt = new int[2];
         anchor.getLocationInWindow(anchorAt);
