@@ -45,12 +45,14 @@ public class AdminTest {
         admin.lookupButton.performClick();
     }
 
-    static void saveSettings(Admin admin, String type, String category, String code) {
+    /** Saves the settings and waits for the reply, as the admin does behind the request's progress dialog. */
+    void saveSettings(Admin admin, String type, String category, String code) {
         lookup(admin, "Settings");
         admin.sttElectionTypeInput.setText(type);
         admin.sttElectionCategoryInput.setText(category);
         admin.sttElectionCodeInput.setText(code);
         admin.findViewById(R.id.btnSettings).performClick();
+        driver.waitForText(admin, "Admin Settings have been submitted successfully.");
     }
 
     @Test
@@ -72,7 +74,6 @@ public class AdminTest {
     public void settingsAreSavedEncryptedSentAndLookedUpAgain() {
         Admin admin = signIn("ADM/001", "9999");
         saveSettings(admin, "DEPARTMENT", "STUDENT", "DSE2027");
-        driver.waitForText(admin, "Admin Settings have been submitted successfully.");
         assertEquals("DEPARTMENT", CipherUtil.decrypt(admin.prefs.prefs.getString("ElectionType", ""), "YOUR_CIPHER_KEY"));
         admin.sttElectionTypeInput.setText("");
         lookup(admin, "Settings");
