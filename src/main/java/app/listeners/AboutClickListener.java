@@ -21,7 +21,7 @@ public final class AboutClickListener implements View.OnClickListener {
         int i = Login.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
         // THE MESSAGE IS SENT AS RAW HTML MARKUP IN THE "MESSAGE" EXTRA.
-        String str = "<html><body><p style='text-align:justify;color:brown;font-weight:bold'" +
+        String str = "<html><body><p style='text-align:justify;color:brown;font-weight:bold'>" +
                 "<b>An Electronic-based Campus Ballot System designed for mobile phones and smart devices.</b>" +
                 "</p><p style='color:navy;text-align:center;'>Powered by:<br><b>Management Information System (MIS) Directorate</b>" +
                 "<br><b>Example Institute of Technology.</b>" +

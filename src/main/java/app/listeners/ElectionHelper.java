@@ -342,8 +342,8 @@ public class ElectionHelper {
     }
 
     /**
-     * RETURNS FALSE ON ANY I/O ERROR, AND ENTRIES WRITTEN BEFORE THE ERROR STAY ON DISK. EACH
-     * ENTRY'S FOLDER MUST ALREADY EXIST UNDER DESTDIR, BECAUSE NO FOLDERS ARE CREATED HERE.
+     * RETURNS FALSE ON ANY I/O ERROR, AND ENTRIES WRITTEN BEFORE THE ERROR STAY ON DISK. A FOLDER
+     * ENTRY IS CREATED UNDER DESTDIR; A FILE ENTRY'S FOLDER MUST ALREADY EXIST THERE.
      */
     public boolean unzip(String destDir, String fileName) {
         try {
@@ -364,6 +364,12 @@ public class ElectionHelper {
                 // SKIP ENTRIES THAT WOULD BE WRITTEN OUTSIDE THE DESTINATION FOLDER
                 if (!new File(destDir, absPathToDestDirFile).getCanonicalPath()
                         .startsWith(new File(destDir).getCanonicalPath() + File.separator)) {
+                    zipInputStream.closeEntry();
+                    continue;
+                }
+
+                if (zipEntry.isDirectory()) {
+                    new File(destDir, absPathToDestDirFile).mkdirs();
                     zipInputStream.closeEntry();
                     continue;
                 }

@@ -40,7 +40,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         final String allocateVin = admin.assignVinCheck
                 .isChecked() ? "T" : "F";
         final String votingDevice = admin.votingDeviceCheck
-                .isEnabled() ? "T" : "F";
+                .isChecked() ? "T" : "F";
         final String simsImport = admin.simsImportCheck
                 .isChecked() ? "T" : "F";
         // requestId must be set before sendRequest, as in every other admin request.

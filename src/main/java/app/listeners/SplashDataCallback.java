@@ -40,8 +40,8 @@ public final class SplashDataCallback implements ExceptionCallback, Loader.Callb
             splashScreen.electionData.prefs.edit().clear().apply();
             splashScreen.electionData.putPref("jsonSplashData", data2);
 
-            // HH IS THE 12-HOUR CLOCK WITH NO AM/PM MARK, SO 14:05:09 IS STORED AS 02:05:09.
-            splashScreen.electionData.putPref("LastDownloadTime", new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault()).format(new Date()));
+            // HH IS THE 24-HOUR CLOCK, AS SPLASHNETWORKRECEIVER READS IT, SO 14:05:09 IS STORED AS 14:05:09.
+            splashScreen.electionData.putPref("LastDownloadTime", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
 
             try {
                 JSONObject jSONObject = new JSONObject(CipherUtil.decrypt(data2, "YOUR_CIPHER_KEY"));
@@ -59,6 +59,7 @@ public final class SplashDataCallback implements ExceptionCallback, Loader.Callb
                 ElectionHelper electionData = splashScreen.electionData;
                 ServerRequest.uploadFile(splashScreen, electionData.carouselUrl, electionData.carouselZipPath, "Connecting to Server...", false, new CarouselDownloadCallback(splashScreen));
             } catch (Exception e2) {
+                splashScreen.electionData.showSnackbar(splashScreen.rootView, e2.getMessage());
             }
         } else {
             splashScreen.electionData.showSnackbar(splashScreen.rootView, splashScreen.getResources().getString(R.string.no_server_connection));

@@ -54,10 +54,12 @@ public class CarouselView extends FrameLayout {
         pageCount = count;
     }
 
-    /** Sets the listener that fills each page and shows the first page. */
+    /** Sets the listener that fills each page and shows the first page, if there is one. */
     public void setImageListener(ImageListener listener) {
         imageListener = listener;
-        showPage(0);
+        if (pageCount > 0) {
+            showPage(0);
+        }
     }
 
     private void showPage(int position) {

@@ -167,6 +167,9 @@ public class Admin extends h_2 {
         	}
         }
         catch(JSONException e){
+            openActivity(Login.class);
+            finish();
+            return;
         }
         
         String[] setupModes;
@@ -412,6 +415,7 @@ public class Admin extends h_2 {
             startActivity(chooserIntent);
         }
         catch (Exception ex){
+            prefs.showSnackbarWithAnchor(rootView, footerView, ex.toString());
         }
     }
 }

@@ -35,7 +35,7 @@ public class AllocateVinView extends Activity {
      * Parallel arrays: index i in each refers to the same voter. The filtered arrays are rebuilt
      * on every filterVoters call.
      */
-    public String[] regNumbers, filteredRegNumbers,vins,filteredVins,names,filteredNames,levels,filteredLevels;
+    public String[] regNumbers = new String[0], filteredRegNumbers,vins,filteredVins,names,filteredNames,levels,filteredLevels;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class AllocateVinView extends Activity {
             JSONArray jArray = jObject.getJSONArray("VotersList");
             
             int numVoters = jArray.length();
-            // The arrays are created only when at least one voter exists; otherwise they stay
-            // unset.
+            // The arrays are created only when at least one voter exists; otherwise the list stays
+            // empty.
             if(numVoters > 0){
             	regNumbers = new String[ numVoters ];
             	vins = new String[ numVoters ];
@@ -98,8 +98,8 @@ public class AllocateVinView extends Activity {
 
     /**
      * Runs in two passes, counting matches and then copying them, so the filtered arrays are
-     * exactly sized. The query is upper-cased and matched with contains, so it only finds stored
-     * text that holds the same upper-case letters.
+     * exactly sized. The query and the stored text are upper-cased and matched with contains, so
+     * case does not matter.
      */
     public void filterVoters(Boolean isFiltering){
     	int count=0;
@@ -109,7 +109,7 @@ public class AllocateVinView extends Activity {
             for(int i=0; i< regNumbers.length; i++) {
             	// This test must match the one in the copy pass, or j would run past the counted
             	// size or leave slots empty.
-            	if(regNumbers[i].contains(needle) || names[i].contains(needle)) count += 1;
+            	if(regNumbers[i].toUpperCase().contains(needle) || names[i].toUpperCase().contains(needle)) count += 1;
             }
     	}
     	else count = regNumbers.length;
@@ -122,7 +122,7 @@ public class AllocateVinView extends Activity {
 		if(isFiltering){
 			int j=0;
         	for(int i=0; i< regNumbers.length; i++) {
-	        	if(regNumbers[i].contains(needle) || names[i].contains(needle)){
+	        	if(regNumbers[i].toUpperCase().contains(needle) || names[i].toUpperCase().contains(needle)){
         	        filteredRegNumbers[j] = regNumbers[i];
         	        filteredVins[j] = vins[i];
         	        filteredNames[j] = names[i];

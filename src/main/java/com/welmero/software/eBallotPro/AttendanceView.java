@@ -225,8 +225,11 @@ public class AttendanceView extends h_2 {
             super(context, R.layout.contestants_item, regNumbers);
             activity = context;
             // Sized from the filtered regNumbers, so checkedFlags indexes follow the visible rows,
-            // not allVoters. Every new adapter starts with all rows unchecked.
+            // not allVoters. Every new adapter starts with the present voters checked, drawn or not.
             checkedFlags = new boolean[regNumbers.length];
+            for (int i = START_INDEX; i < regNumbers.length; i++) {
+                checkedFlags[i] = presentFlags[i].equals("T");
+            }
         }
 
         @Override

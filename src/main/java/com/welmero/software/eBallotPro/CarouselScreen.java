@@ -55,14 +55,13 @@ public class CarouselScreen extends Activity {
         // Maps UI properties to the current splash screen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.welcome);
-        // finish() does not stop onCreate, so the code below still runs after SplashScreen is
-        // started on an unzip failure.
         if (!store.fileExists(store.carouselZipPath)) {
             try {
                 store.unzip(store.mediaDir, store.carouselZipPath);
             } catch (Exception e) {
                 startActivity(new Intent(this, SplashScreen.class));
                 finish();
+                return;
             }
         }
 
@@ -97,6 +96,7 @@ public class CarouselScreen extends Activity {
             viewPager.b(pageChangeListener);
         } catch (Exception exception) {
             openLogin();
+            return;
         }
 
         skipButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -185,7 +185,7 @@ public class CarouselScreen extends Activity {
             Drawable drawable = Drawable.createFromPath(store.mediaDir + imagePaths[position]);
             view.setBackgroundDrawable(drawable);
             container.addView(view);
-            AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideanimation);
+            view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideanimation));
             return view;
         }
 
@@ -193,6 +193,12 @@ public class CarouselScreen extends Activity {
         public void a(ViewGroup container, int position, Object slide) {
             container.removeView((View) slide);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(slideRunnable);
     }
 
     // Open login form after splash display

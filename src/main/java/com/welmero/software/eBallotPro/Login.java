@@ -53,7 +53,7 @@ public class Login extends Activity {
     public ElectionHelper session;
     public Snackbar snackbar;
     public View rootView;
-    public String[] bannerUrls;
+    public String[] bannerUrls = new String[0];
     
     /**
      * Downloads the contestants archive for the user's school and department.

@@ -143,6 +143,7 @@ public class MainMenu extends Activity {
         } catch (JSONException e) {
             startActivity(new Intent(this, Login.class));
             finish();
+            return;
         }
 
         photoView.setOnClickListener(new AdminMainMenuPickerClickListener(this, 1));

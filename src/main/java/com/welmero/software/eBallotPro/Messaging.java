@@ -33,7 +33,7 @@ public class Messaging extends FirebaseMessagingService {
         if (remoteMessage.C().size() > 0) {
             Log.e("Messaging", "Data Payload: " + remoteMessage.C().toString());
             try {
-                JSONObject data = new JSONObject(remoteMessage.C().toString());
+                JSONObject data = new JSONObject(remoteMessage.C());
                 handleDataPayload(data);
             } catch (Exception e) {
                 Log.e("Messaging", "Exception: " + e.getMessage());
@@ -44,7 +44,7 @@ public class Messaging extends FirebaseMessagingService {
 
     public final void showNotification(String title, String message) {
 		// Create intent
-		Intent resultIntent = new Intent();
+		Intent resultIntent = new Intent(this, SplashScreen.class);
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
@@ -97,7 +97,7 @@ public class Messaging extends FirebaseMessagingService {
 
     public final void handleDataPayload(JSONObject json) {
         try {
-            JSONObject data = json.getJSONObject("data");
+            JSONObject data = new JSONObject(json.getString("data"));
 
             String title = data.getString("title");
             String message = data.getString("message");

@@ -69,8 +69,8 @@ public class ResultsView extends Activity {
                 String payload = electionData.prefs.getString("jsonResults", "");
                 // The payload is decoded and then parsed. It must be an object whose "Results"
                 // array holds entries with FullName, Alias, DeptName, Position, Image and Votes. A
-                // missing key skips the rest of this block, but the adapter below is still
-                // created.
+                // missing key skips the rest of this block, shows the error in the footer and
+                // leaves the list below empty.
                 JSONArray arrayResults = new JSONObject(
                     CipherUtil.decrypt(payload, "YOUR_CIPHER_KEY")).getJSONArray("Results");
 
@@ -108,6 +108,8 @@ public class ResultsView extends Activity {
                 footer.setText(TextUtils.join("; ", arrayData));
             }
             catch (JSONException e) {
+                fullNames = new String[0];
+                footer.setText(e.getMessage());
             }
             
             adapter = new ResultsAdapter(this);

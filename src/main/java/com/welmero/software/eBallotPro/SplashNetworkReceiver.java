@@ -55,7 +55,7 @@ public class SplashNetworkReceiver extends BroadcastReceiver{
 
                     // Cached splash data is reused until ElapseHour hours have passed since the last download
                     if (!splashScreen.electionData.prefs.getString("jsonSplashData", "").isEmpty() && splashScreen.electionData.fileExists(imageFilename)) {
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault());
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
                         Date currentTime = null, lastUpdateTime = null;
                         long different, elapsedHours = 0, elapsedMinutes = 0, elapsedSeconds = 0;
 

@@ -125,7 +125,7 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
 
         Application application = MyApplication.instance;
         // The receiver reaches the activity through this static field, which therefore refers to
-        // the most recently resumed splash screen.
+        // the splash screen while it is resumed; onPause clears it.
         SplashNetworkReceiver.splashHost = this;
     }
     
@@ -143,6 +143,7 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
 
     @Override
     public void onPause() {
+        SplashNetworkReceiver.splashHost = null;
         try {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
             // registered. The error is shown as a toast instead of ending the activity.

@@ -48,6 +48,7 @@ public class SummaryResponseHandler implements ServerRequest.StringCallback {
                     summaryView.footer.setText(TextUtils.join("; ", summaryParts));
                 } catch (JSONException ex) {
                     summaryView.onBackPressed();
+                    return;
                 }
                 summaryView.adapter = summaryView.new SummaryAdapter(summaryView);
                 ((ListView) summaryView.findViewById(R.id.ListContestants)).setAdapter(summaryView.adapter);

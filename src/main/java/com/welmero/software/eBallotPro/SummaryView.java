@@ -110,8 +110,14 @@ public class SummaryView extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        // Pending ticks are cancelled on stop; this class posts a new tick only in onCreate.
+        // Pending ticks are cancelled on stop; onRestart posts them again.
         handler.removeCallbacks(tickRunnable);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        handler.postDelayed(tickRunnable, 0);
     }
 
     public class SummaryAdapter extends ArrayAdapter<String> {

@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,13 @@ public class AdminTest {
         Admin admin = signIn("ADM/001", "9999");
         assertEquals(8, admin.setupModeSpinner.getCount());
         admin.findViewById(R.id.info).performClick();
+        assertEquals(Login.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adminWithoutAStoredSignInGoesBackToLogin() {
+        Admin admin = Robolectric.buildActivity(Admin.class).setup().get();
+        assertTrue(admin.isFinishing());
         assertEquals(Login.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
     }
 

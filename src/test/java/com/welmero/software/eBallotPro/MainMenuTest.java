@@ -24,10 +24,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import app.listeners.ElectionHelper;
+
 import crypto.CipherUtil;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -123,5 +129,17 @@ public class MainMenuTest {
         assertEquals(6, list.getAdapter().getCount());
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).stream().anyMatch(t -> t.startsWith("Votes: ")));
         assertTrue(results.footer.getText().toString().startsWith("Election Analysis -> Expected No. of Voters = 4"));
+    }
+
+    @Test
+    public void storedRepliesWithoutResultsShowTheErrorAndNoList() throws Exception {
+        ElectionHelper store = new ElectionHelper(driver.app);
+        // The attendance check's reply is what the main menu stored last.
+        store.putPref("jsonResults", CipherUtil.encrypt("{\"Info\":[{\"VIN\":\"483920\",\"TokenCount\":0,\"DeviceCount\":0}]}", "YOUR_CIPHER_KEY"));
+        new File(store.dummyImagePath).getParentFile().mkdirs();
+        Files.write(new File(store.dummyImagePath).toPath(), new byte[]{1});
+        ResultsView results = Robolectric.buildActivity(ResultsView.class).setup().get();
+        assertEquals(0, ((ListView) results.findViewById(R.id.ListContestants)).getAdapter().getCount());
+        AppDriver.assertField("No value for Results", results, R.id.footer);
     }
 }

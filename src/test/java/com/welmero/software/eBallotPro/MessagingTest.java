@@ -27,5 +27,19 @@ public class MessagingTest {
         assertEquals("Vote before 4 pm today.", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("Vote before 4 pm today.", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals("eBallot", shown.getChannelId());
+        assertEquals(SplashScreen.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void dataMessageShowsItsTitleAndMessage() {
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), Messaging.class)
+                .putExtra("data", "{\"title\":\"Results are out\",\"message\":\"See them in the app.\",\"is_background\":false,"
+                        + "\"image\":\"\",\"timestamp\":\"2027-06-15 18:00:00\",\"payload\":{}}")
+                .putExtra("sender", "Electoral Committee");
+        Robolectric.buildService(Messaging.class, message).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(0x64);
+        assertEquals("Results are out", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("See them in the app.", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +57,12 @@ public class SignInTest {
         AppDriver.assertShows(login, "Cloned! Download genuine version from pay store");
         AppDriver.clickText(login, "Close");
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginOpensWithNoBannersStored() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals(0, login.bannerUrls.length);
+        AppDriver.assertField("Ready...", login, R.id.footer);
     }
 }

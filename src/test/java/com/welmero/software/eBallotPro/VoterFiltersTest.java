@@ -18,6 +18,8 @@ import app.listeners.ElectionHelper;
 
 import crypto.CipherUtil;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,7 +76,26 @@ public class VoterFiltersTest {
     }
 
     @Test
+    public void attendanceKeepsPresentVotersTheListNeverDrew() {
+        StringBuilder voters = new StringBuilder();
+        for (int i = 1; i <= 40; i++) {
+            voters.append(i > 1 ? "," : "").append("{\"RegNumber\":\"CSC/").append(100 + i)
+                    .append("\",\"Names\":\"Voter ").append(i).append("\",\"Level\":\"100\",\"isPresent\":\"T\"}");
+        }
+        storeVoters(voters.toString());
+        AttendanceView view = Robolectric.buildActivity(AttendanceView.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] present = new boolean[40];
+        Arrays.fill(present, true);
+        assertArrayEquals(present, view.checkedFlags);
+    }
+
+    @Test
     public void allocatedVinsFilterAsOneTypes() {
+        storeVoters("");
+        AllocateVinView none = Robolectric.buildActivity(AllocateVinView.class).setup().get();
+        assertEquals("0 record(s) found!", type(none, R.id.SearchItem, R.id.ListVoters, "obi"));
+
         storeVoters("{\"RegNumber\":\"CSC/001\",\"VIN\":\"1111\",\"Names\":\"ADA OBI\",\"Level\":\"100\"},"
                 + "{\"RegNumber\":\"CSC/002\",\"VIN\":\"2222\",\"Names\":\"BOLA ADE\",\"Level\":\"200\"},"
                 + "{\"RegNumber\":\"MTH/003\",\"VIN\":\"3333\",\"Names\":\"CHIDI OBI\",\"Level\":\"100\"}");
