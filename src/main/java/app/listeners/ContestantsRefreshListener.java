@@ -13,13 +13,11 @@ public final class ContestantsRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContestantsView contestantsView = this.contestantsView;
-        ElectionHelper electionData = contestantsView.store;
+        ElectionHelper store = contestantsView.store;
         // ZIPFILENAME MUST BE SET HERE, BECAUSE THE PATH BELOW IS BUILT FROM IT.
-        electionData.updateFileName(electionData.prefs.getString("SchCode", ""), contestantsView.store.prefs.getString("DeptCode", ""));
-        String path = contestantsView.store.getAppDataDir() + "/" + contestantsView.store.zipFileName;
-        ElectionHelper electionData2 = contestantsView.store;
-        electionData2.unzip(electionData2.getAppDataDir(), path);
+        store.updateFileName(store.prefs.getString("SchCode", ""), store.prefs.getString("DeptCode", ""));
+        String path = store.getAppDataDir() + "/" + store.zipFileName;
+        store.unzip(store.getAppDataDir(), path);
 
         // FINISHING AND RELAUNCHING WITH THE SAME INTENT RELOADS THE VIEW AFTER THE UNZIP.
         contestantsView.finish();
