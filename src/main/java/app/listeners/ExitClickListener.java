@@ -7,33 +7,32 @@ import com.welmero.software.eBallotPro.AppInfo;
 import com.welmero.software.eBallotPro.ProcessView;
 
 /**
- * ex selects the behaviour. With 0, obj is an AppInfo and the click acts as back. Otherwise obj is
- * a ProcessView that goes to the next step.
+ * action selects the behaviour. With 0, owner is an AppInfo and the click acts as back. Otherwise
+ * owner is a ProcessView that goes to the next step.
  */
 public final class ExitClickListener
 implements View.OnClickListener {
-    public final Object obj;
-    public final int ex;
+    public final Object owner;
+    public final int action;
 
     @Override
     public final void onClick(View view) {
-        switch (this.ex) {
+        switch (this.action) {
             case 0: {
-                AppInfo appInfo = (AppInfo)this.obj;
-                int NO_FLAG = AppInfo.NO_FLAG;
+                AppInfo appInfo = (AppInfo)this.owner;
                 appInfo.onBackPressed();
                 return;
             }
         }
-        // Any ex other than 0 casts obj to ProcessView, so another activity type here throws
+        // Any action other than 0 casts owner to ProcessView, so another activity type here throws
         // ClassCastException.
-        ProcessView pv = (ProcessView)this.obj;
+        ProcessView pv = (ProcessView)this.owner;
         pv.vibrator.vibrate(80L);
         pv.navigate("NEXT");
     }
 
-    public ExitClickListener(Activity activity, int n) {
-        this.ex = n;
-        this.obj = activity;
+    public ExitClickListener(Activity owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 }
