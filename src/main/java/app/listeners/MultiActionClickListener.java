@@ -17,14 +17,14 @@ import java.util.HashMap;
  */
 public final class MultiActionClickListener
 implements View.OnClickListener {
-    public final Object obj;
+    public final Object owner;
     public final int action;
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                AttendanceView attendanceView = (AttendanceView)this.obj;
+                AttendanceView attendanceView = (AttendanceView)this.owner;
                 attendanceView.vibrator.vibrate(80L);
                 attendanceView.jsonSource = "SAVE_ATTENDANCE";
                 // The list is rebuilt on every click from the names whose checkedFlags entry is
@@ -35,7 +35,7 @@ implements View.OnClickListener {
                     attendanceView.registeredNames.add(attendanceView.names[i]);
                 }
                 // Names become a quoted, comma-separated list: A and B give 'A','B'.
-                String theList = "'" + TextUtils.join((CharSequence)"','", attendanceView.registeredNames) + "'";
+                String theList = "'" + TextUtils.join("','", attendanceView.registeredNames) + "'";
                 HashMap params = new HashMap();
                 params.put("reqID", Arrays.asList(attendanceView.jsonSource));
                 params.put("DeptCode", Arrays.asList(attendanceView.getIntent().getStringExtra("DeptCode")));
@@ -56,7 +56,7 @@ implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ResultsView resultsView = (ResultsView)this.obj;
+                ResultsView resultsView = (ResultsView)this.owner;
                 // The file name is recomputed from the stored school and department codes before
                 // the zip path is built from it.
                 resultsView.electionData.updateFileName(resultsView.electionData.prefs.getString("SchCode", ""), resultsView.electionData.prefs.getString("DeptCode", ""));
@@ -69,8 +69,7 @@ implements View.OnClickListener {
                 break;
             }
             default: {
-                com.wdullaer.materialdatetimepicker.time.f_2 picker = (com.wdullaer.materialdatetimepicker.time.f_2)this.obj;
-                int flag = com.wdullaer.materialdatetimepicker.time.f_2.y1;
+                com.wdullaer.materialdatetimepicker.time.f_2 picker = (com.wdullaer.materialdatetimepicker.time.f_2)this.owner;
                 picker.N0(2, true, false, true);
                 picker.S0();
                 break;
@@ -78,8 +77,8 @@ implements View.OnClickListener {
         }
     }
 
-    public MultiActionClickListener(Object object, int n) {
-        this.action = n;
-        this.obj = object;
+    public MultiActionClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 }
