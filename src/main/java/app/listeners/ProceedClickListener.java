@@ -12,14 +12,14 @@ import com.welmero.software.eBallotPro.ProcessView;
  */
 public final class ProceedClickListener
 implements View.OnClickListener {
-    public final Object obj;
+    public final Object owner;
     public final int action;
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                ProcessView pv = (ProcessView)this.obj;
+                ProcessView pv = (ProcessView)this.owner;
                 pv.vibrator.vibrate(80L);
                 // When countSelected is above 1 the click is dropped without any message.
                 if (pv.countSelected() > 1) return;
@@ -41,14 +41,13 @@ implements View.OnClickListener {
                 return;
             }
         }
-        com.wdullaer.materialdatetimepicker.time.f_2 picker = (com.wdullaer.materialdatetimepicker.time.f_2)this.obj;
-        int flag = com.wdullaer.materialdatetimepicker.time.f_2.y1;
+        com.wdullaer.materialdatetimepicker.time.f_2 picker = (com.wdullaer.materialdatetimepicker.time.f_2)this.owner;
         picker.N0(0, true, false, true);
         picker.S0();
     }
 
-    public ProceedClickListener(Object object, int n) {
-        this.action = n;
-        this.obj = object;
+    public ProceedClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 }
