@@ -17,9 +17,7 @@ public final class LoginResetListener implements DialogInterface.OnClickListener
     public final Login loginActivity;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Login loginActivity = this.loginActivity;
-        int i2 = Login.DEFAULT_FLAG;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Objects.requireNonNull(loginActivity);
         // THE STORE IS STARTED BEFORE THE WIPE, BECAUSE CLEARAPPLICATIONUSERDATA ALSO ENDS THIS
         // APP'S PROCESS.
