@@ -15,14 +15,12 @@ implements DialogInterface.OnClickListener {
     public final SplashScreen activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        SplashScreen splashScreen = this.activity;
-        int INITIAL_STATE = SplashScreen.INITIAL_STATE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is cancelled before the settings screen opens.
         dialogInterface.cancel();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package: URI selects this app's own details page.
-        intent.setData(Uri.fromParts((String)"package", (String)this.activity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivityForResult(intent, 101);
     }
 
