@@ -13,9 +13,8 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProcessView pv = this.processView;
-        pv.vibrator.vibrate(80L);
-        pv.navigate("PREV");
+        processView.vibrator.vibrate(80L);
+        processView.navigate("PREV");
     }
 
     public PrevClickListener(ProcessView processView) {
