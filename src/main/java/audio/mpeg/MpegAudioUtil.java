@@ -131,7 +131,7 @@ public class MpegAudioUtil implements PlaybackComponent, listeners.EventListener
     public static String hevcCodecString(
             int profileSpace,
             boolean profileHigherBitTier, int profileIndex, int profileCompatibilityFlags, int[] constraintBytes, int levelBitrate) {
-        StringBuilder hevcCodecString = new StringBuilder(StringUtil.format("hvc1.%s%d.%X.%c%d", profileSpacePrefixes[profileSpace], profileIndex, profileCompatibilityFlags,
+        StringBuilder codecString = new StringBuilder(StringUtil.format("hvc1.%s%d.%X.%c%d", profileSpacePrefixes[profileSpace], profileIndex, profileCompatibilityFlags,
                 profileHigherBitTier ? 'H' : 'L', levelBitrate));
         // Only trailing zero bytes are trimmed. {0xB0,0,0,0,0,0} appends ".B0", {0,0x10,0,0,0,0}
         // keeps the inner zero and appends ".00.10", and six zeros append nothing.
@@ -143,9 +143,9 @@ public class MpegAudioUtil implements PlaybackComponent, listeners.EventListener
         for (int i = 0; i < constraintBytesLength; i++) {
             // Each byte prints as two uppercase hex digits. A value above 0xFF prints more digits
             // because the int is not masked.
-            hevcCodecString.append(String.format(".%02X", constraintBytes[i]));
+            codecString.append(String.format(".%02X", constraintBytes[i]));
         }
-        return hevcCodecString.toString();
+        return codecString.toString();
     }
     public static final BufferPool sharedBuffer = new BufferPool(1);
     public static final TaskQueue sharedQueue = new TaskQueue(1);
@@ -153,17 +153,17 @@ public class MpegAudioUtil implements PlaybackComponent, listeners.EventListener
     public static final MpegAudioUtil secondaryInstance = new MpegAudioUtil();
     public static final MpegAudioUtil tertiaryInstance = new MpegAudioUtil();
     /**
-     * Picks the set type from minCapacity. At or below the threshold (128 when applyModulus is
-     * true, 256 otherwise) it returns a CompactSet sized to minCapacity. Above it, it returns a
+     * Picks the set type from minCapacity. At or below the threshold (128 when useDefaultLoadFactor
+     * is true, 256 otherwise) it returns a CompactSet sized to minCapacity. Above it, it returns a
      * HashSet with load factor 0.75 or 1.0 to match. For example, minCapacity 200 gives a HashSet
-     * with 0.75 when applyModulus is true, and a CompactSet when false.
+     * with 0.75 when useDefaultLoadFactor is true, and a CompactSet when false.
      */
-    public static Set createSizedSet(int minCapacity, boolean applyModulus) {
-        float fillFactor = applyModulus ? .75f : 1.0f;
-        int initialCapacity = applyModulus ? 128 : 256;
-        return minCapacity <= initialCapacity ?
+    public static Set createSizedSet(int minCapacity, boolean useDefaultLoadFactor) {
+        float loadFactor = useDefaultLoadFactor ? .75f : 1.0f;
+        int compactLimit = useDefaultLoadFactor ? 128 : 256;
+        return minCapacity <= compactLimit ?
                 new collection.CompactSet<>(minCapacity) :
-                new HashSet<>(minCapacity, fillFactor);
+                new HashSet<>(minCapacity, loadFactor);
     }
     /**
      * Returns the frame length in bytes, or -1 when the sync word is missing or any field holds a
@@ -745,17 +745,16 @@ public class MpegAudioUtil implements PlaybackComponent, listeners.EventListener
      */
     @Override
     public MediaExtractor[] createExtractors() {
-        int flags = ExtractorConfig.flags;
         return new MediaExtractor[]{new BasicExtractor(), new ContainerExtractor(0), new FrameExtractor(0)};
     }
 
     @Override
-    public void logErrorWithValue(Throwable exception, String e, float f) {
+    public void logErrorWithValue(Throwable exception, String message, float value) {
 
     }
 
     @Override
-    public void logError(Throwable exception, String e) {
+    public void logError(Throwable exception, String message) {
 
     }
     /**
@@ -764,7 +763,6 @@ public class MpegAudioUtil implements PlaybackComponent, listeners.EventListener
      */
     @Override
     public Object currentValue() {
-        flags.FlagHolder holder = flags.FlagRegistry.holder;
         return (int) config.SettingFlags.supplier.get().getLong();
     }
 }
