@@ -18,10 +18,9 @@ public final class AboutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity activity = this.loginActivity;
-        int i = Login.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
         // THE MESSAGE IS SENT AS RAW HTML MARKUP IN THE "MESSAGE" EXTRA.
-        String str = "<html><body><p style='text-align:justify;color:brown;font-weight:bold'>" +
+        String message = "<html><body><p style='text-align:justify;color:brown;font-weight:bold'>" +
                 "<b>An Electronic-based Campus Ballot System designed for mobile phones and smart devices.</b>" +
                 "</p><p style='color:navy;text-align:center;'>Powered by:<br><b>Management Information System (MIS) Directorate</b>" +
                 "<br><b>Example Institute of Technology.</b>" +
@@ -31,7 +30,7 @@ public final class AboutClickListener implements View.OnClickListener {
         // IS BUILT WITH THE APPLICATION CONTEXT.
         Intent intent = new Intent(activity.getApplicationContext(), AppInfo.class);
         intent.putExtra("Title", "ABOUT");
-        intent.putExtra("Message", str);
+        intent.putExtra("Message", message);
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
