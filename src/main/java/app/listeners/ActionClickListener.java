@@ -9,36 +9,35 @@ import com.welmero.software.eBallotPro.CarouselScreen;
  */
 public final class ActionClickListener
 implements View.OnClickListener {
-    public final Object obj;
+    public final Object owner;
     public final int action;
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                CarouselScreen carouselScreen = (CarouselScreen)this.obj;
-                int FIRST_INDEX = CarouselScreen.FIRST_INDEX;
+                CarouselScreen carouselScreen = (CarouselScreen)this.owner;
                 carouselScreen.openLogin();
                 return;
             }
         }
-        com.wdullaer.materialdatetimepicker.time.f_2 picker = (com.wdullaer.materialdatetimepicker.time.f_2)this.obj;
+        com.wdullaer.materialdatetimepicker.time.f_2 picker = (com.wdullaer.materialdatetimepicker.time.f_2)this.owner;
         // If either check on i1 holds, the click ends before S0 and the toggle.
         if (picker.i1.g()) return;
         if (picker.i1.f()) return;
         picker.S0();
-        int n = picker.L0.getIsCurrentlyAmOrPm();
+        int amOrPm = picker.L0.getIsCurrentlyAmOrPm();
         // Swaps 0 and 1; any other value is written back unchanged.
-        if (n == 0) {
-            n = 1;
-        } else if (n == 1) {
-            n = 0;
+        if (amOrPm == 0) {
+            amOrPm = 1;
+        } else if (amOrPm == 1) {
+            amOrPm = 0;
         }
-        picker.L0.setAmOrPm(n);
+        picker.L0.setAmOrPm(amOrPm);
     }
 
-    public ActionClickListener(Object object, int n) {
-        this.action = n;
-        this.obj = object;
+    public ActionClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 }
