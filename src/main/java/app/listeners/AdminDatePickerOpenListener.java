@@ -47,9 +47,9 @@ public final class AdminDatePickerOpenListener implements View.OnClickListener {
         // minDate goes through the same v9.c_2.d call as y0.
         v9.c_2.d(minDate);
         electionDatePicker.e1.t = minDate;
-        w9.d_2 movableHeel = electionDatePicker.H0;
-        if (movableHeel != null) {
-            movableHeel.s.p0();
+        w9.d_2 pickerView = electionDatePicker.H0;
+        if (pickerView != null) {
+            pickerView.s.p0();
         }
         electionDatePicker.Q0 = true;
         electionDatePicker.A0(admin.o(), "Datepickerdialog");
