@@ -28,8 +28,8 @@ implements ServerRequest.FileCallback {
         }
     }
 
-    public AdminFileCallback(Admin admin, String string) {
+    public AdminFileCallback(Admin admin, String path) {
         this.admin = admin;
-        this.path = string;
+        this.path = path;
     }
 }
