@@ -110,21 +110,21 @@ public final class AdminMainMenuClickListener implements View.OnClickListener {
                 final MainMenu menu = (MainMenu) owner;
                 // VotersLock must hold an integer. A missing key yields "", parseInt throws
                 // NumberFormatException, and the dialog never opens.
-                final int demo = Integer.parseInt(menu.session.prefs.getString("VotersLock", ""));
+                final int votersLock = Integer.parseInt(menu.session.prefs.getString("VotersLock", ""));
                 // The device voter limit is inserted into the third bullet.
                 final String instruction = "<html><body style='text-align:justify;color:green;padding-right:15px'><ul><li>Do not share your Voter Identification Number (VIN) with anyone.</li>" +
                         "<li>Each voter is solely <b>responsible and accountable</b> for the handling of their VINs. All reported and genuine electoral misconducts, frauds and other related offences shall be investigated and offenders shall be sanctioned.</li>" +
-                        "<li>No more than " + demo +" users are permitted to vote on a single device.</li>";
+                        "<li>No more than " + votersLock +" users are permitted to vote on a single device.</li>";
                 final String footer = "</ul><hr></body></html>";
                 final WebView webView = new WebView(menu);
                 webView.setBackgroundColor(Color.TRANSPARENT);
                 webView.loadData(instruction + footer,"text/html", "utf-8");
-                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(menu);
-                alertDialog.setTitle("INSTRUCTIONS");
-                alertDialog.setView(webView);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(menu);
+                builder.setTitle("INSTRUCTIONS");
+                builder.setView(webView);
                 // Close uses the shared dismissing listener.
-                alertDialog.setNegativeButton("Close", DismissDialogClickListener.INSTANCE);
-                alertDialog.show();
+                builder.setNegativeButton("Close", DismissDialogClickListener.INSTANCE);
+                builder.show();
                 break;
         }
     }
