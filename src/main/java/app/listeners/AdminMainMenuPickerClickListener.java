@@ -32,12 +32,12 @@ public final class AdminMainMenuPickerClickListener implements View.OnClickListe
                 final Admin admin = (Admin) owner;
                 // The picked time goes to TimePickerCallback, which writes it into endTimeInput as
                 // three colon-joined parts.
-                com.wdullaer.materialdatetimepicker.time.f_2 dialog =
+                com.wdullaer.materialdatetimepicker.time.f_2 timePickerDialog =
                         com.wdullaer.materialdatetimepicker.time.f_2.K0(
                         new TimePickerCallback(admin),
                         true);
-                dialog.W0 = true;
-                dialog.A0(admin.o(),
+                timePickerDialog.W0 = true;
+                timePickerDialog.A0(admin.o(),
                         "Timepickerdialog");
                 break;
             case 1:
@@ -119,10 +119,10 @@ public final class AdminMainMenuPickerClickListener implements View.OnClickListe
             case 2:
                 final w9.b_2 picker = (w9.b_2) owner;
                 picker.I0();
-                final Dialog dialog2 = picker.t0;
+                final Dialog dialog = picker.t0;
                 // t0 may be null, so it is cancelled only when present.
-                if (dialog2 != null) {
-                    dialog2.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 break;
         }
