@@ -40,16 +40,16 @@ public final class AdminResponseHandler implements ServerRequest.StringCallback,
             admin.prefs.putPref("jsonResults", data);
 
             // DECRYPT DATA USING OUR ENCRYPTION UTILITY CLASS
-            String a = CipherUtil.decrypt(data, "YOUR_CIPHER_KEY");
+            String reply = CipherUtil.decrypt(data, "YOUR_CIPHER_KEY");
             try { // TRY TO LOAD THE DATA TO A JSON ARRAY
                 if (admin.requestId.equals("SAVE_SETTINGS")) {
                     admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, "Admin Settings have been submitted successfully.");
                 } else if (admin.requestId.equals("LOAD_SCHEDULES")) {
                     // A REPLY WITHOUT "[{" HOLDS NO RECORD ARRAY AND IS TREATED AS A FAILURE.
-                    if (a.indexOf("[{") != -1) { // CHECK IF THE STRING IS A CORRECT DATA STRING FORMAT
-                        JSONArray jSONArray = new JSONObject(a).getJSONArray("Settings");
-                        if (jSONArray.length() > 0) {
-                            admin.currentJson = jSONArray.getJSONObject(0);
+                    if (reply.indexOf("[{") != -1) { // CHECK IF THE STRING IS A CORRECT DATA STRING FORMAT
+                        JSONArray settings = new JSONObject(reply).getJSONArray("Settings");
+                        if (settings.length() > 0) {
+                            admin.currentJson = settings.getJSONObject(0);
 
                             admin.electionCategoryInput.setText(admin.currentJson.getString("ElectionCategory"));
                             admin.electionTypeInput.setText(admin.currentJson.getString("ElectionType"));
@@ -75,7 +75,7 @@ public final class AdminResponseHandler implements ServerRequest.StringCallback,
                 } else if (admin.requestId.equals("SAVE_ATTENDANCE")) {
                     admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, "Accredited List has been submitted successfully.");
                 } else if (admin.requestId.equals("LOAD_ATTENDANCE")) {
-                    if (a.contains("[{")) { //TARGET FOR VOTER'S DATA RESPONSE
+                    if (reply.contains("[{")) { //TARGET FOR VOTER'S DATA RESPONSE
                         Intent intent = new Intent(admin.getBaseContext(), AttendanceView.class);
                         // SPINNER POSITIONS INDEX THE CODE ARRAYS, SO EACH ARRAY MUST LINE UP WITH
                         // ITS SPINNER'S ITEMS.
@@ -88,24 +88,24 @@ public final class AdminResponseHandler implements ServerRequest.StringCallback,
                         admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, "Cannot locate any voter(s) information for these parameters.");
                     }
                 } else if (admin.requestId.equals("ALLOCATE_VINS")) { // OPEN THE ALLOCATED VINS
-                    if (a.indexOf("[{") != -1) {
+                    if (reply.indexOf("[{") != -1) {
                         admin.openActivity(AllocateVinView.class);
                     } else {
                         // THE DECRYPTED REPLY IS SHOWN AS IS, SO THE SERVER'S OWN TEXT BECOMES THE
                         // MESSAGE.
-                        admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, a);
+                        admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, reply);
                     }
                 } else if (admin.requestId.equals("SHOW_RESULTS")) {
-                    if (a.indexOf("[{") != -1) {
+                    if (reply.indexOf("[{") != -1) {
                         admin.downloadContestants();
                     } else {
-                        admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, a);
+                        admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, reply);
                     }
                 } else {
                     // ANY OTHER REQUEST ID FALLS THROUGH WITH NO FEEDBACK.
                     if (admin.requestId.equals("LOAD_DEVICE_VOTERS")) {
-                        if (a.indexOf("[{") != -1) {
-                            admin.shareFootprint(a);
+                        if (reply.indexOf("[{") != -1) {
+                            admin.shareFootprint(reply);
                         } else {
                             admin.prefs.showSnackbarWithAnchor(admin.rootView, admin.footerView, "Cannot locate any Voting Information!");
                         }
