@@ -1,14 +1,10 @@
 package app.listeners;
 
-import android.app.Application;
-
-import com.welmero.software.eBallotPro.MyApplication;
-
 import d4.a_2;
 import d4.b_2;
 
 /**
- * Shared single instance. Its callback reads MyApplication.instance and does nothing else.
+ * Shared single instance. Its callback does nothing.
  */
 public final class AppInitListener
 implements b_2 {
@@ -16,6 +12,5 @@ implements b_2 {
 
     @Override
     public final void a(a_2 result) {
-        Application application = MyApplication.instance;
     }
 }
