@@ -17,15 +17,14 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AttendanceView.VoterAdapter voterAdapter = this.owner;
-        int n = this.position;
         // The clicked view must be the CheckBox itself, or the cast throws.
         CheckBox checkBox = (CheckBox)view;
-        voterAdapter.attendance.checkedFlags[n] = checkBox.isChecked();
+        voterAdapter.attendance.checkedFlags[position] = checkBox.isChecked();
         voterAdapter.attendance.updateCount();
     }
 
-    public AttendanceItemClickListener(AttendanceView.VoterAdapter voterAdapter, int n) {
+    public AttendanceItemClickListener(AttendanceView.VoterAdapter voterAdapter, int position) {
         this.owner = voterAdapter;
-        this.position = n;
+        this.position = position;
     }
 }
