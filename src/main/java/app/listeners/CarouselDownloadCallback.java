@@ -18,7 +18,6 @@ public final class CarouselDownloadCallback implements ServerRequest.FileCallbac
     @Override
     public final void onResult(Exception e, File file) {
         SplashScreen splashScreen = this.splashScreen;
-        int i = SplashScreen.INITIAL_STATE;
         // && SHORT-CIRCUITS, SO UNZIP RUNS ONLY WHEN E IS NULL.
         if (e == null && splashScreen.electionData.unzip(splashScreen.electionData.mediaDir, splashScreen.electionData.carouselZipPath)) {
             splashScreen.startActivity(new Intent(splashScreen, CarouselScreen.class));
