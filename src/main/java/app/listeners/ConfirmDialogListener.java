@@ -20,14 +20,14 @@ import crypto.CipherUtil;
  */
 public final class ConfirmDialogListener
 implements DialogInterface.OnClickListener {
-    public final Object obj;
+    public final Object owner;
     public final int action;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                ConfirmationView view = (ConfirmationView)this.obj;
+                ConfirmationView view = (ConfirmationView)this.owner;
                 view.vibrator.vibrate(80L);
                 HashMap params = new HashMap();
                 params.put("reqID", Arrays.asList("SUBMIT_VOTES"));
@@ -39,7 +39,7 @@ implements DialogInterface.OnClickListener {
                 params.put("UUID", Arrays.asList(view.store.getDeviceId(view)));
                 // Only the contestant list is encrypted here, after joining with commas: names A
                 // and B become the ciphertext of "A,B".
-                params.put("Contestants", Arrays.asList(CipherUtil.encrypt(TextUtils.join((CharSequence)",", view.fullNames), "YOUR_CIPHER_KEY")));
+                params.put("Contestants", Arrays.asList(CipherUtil.encrypt(TextUtils.join(",", view.fullNames), "YOUR_CIPHER_KEY")));
                 // Category and type go out as stored in preferences, without decryption.
                 params.put("ElectionCategory", Arrays.asList(view.store.prefs.getString("ElectionCategory", "")));
                 params.put("ElectionType", Arrays.asList(view.store.prefs.getString("ElectionType", "")));
@@ -48,14 +48,13 @@ implements DialogInterface.OnClickListener {
                 return;
             }
         }
-        SplashScreen ss = (SplashScreen)this.obj;
-        int INITIAL_STATE = SplashScreen.INITIAL_STATE;
+        SplashScreen splashScreen = (SplashScreen)this.owner;
         dialogInterface.cancel();
-        ss.finish();
+        splashScreen.finish();
     }
 
-    public ConfirmDialogListener(Activity activity, int n) {
-        this.action = n;
-        this.obj = activity;
+    public ConfirmDialogListener(Activity activity, int action) {
+        this.action = action;
+        this.owner = activity;
     }
 }
