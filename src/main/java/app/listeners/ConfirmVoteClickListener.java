@@ -12,10 +12,9 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConfirmationView confirmationView = this.view;
-        int FIRST_INDEX = ConfirmationView.FIRST_INDEX;
         // The dialog is not cancelable, so only Proceed or Cancel closes it. Proceed submits the
         // vote through ConfirmDialogListener with action 0.
-        new AlertDialog.Builder(confirmationView, 2).setTitle("Vote Confirmation").setMessage("Do you really want to cast your vote?").setCancelable(false).setPositiveButton("Proceed", new ConfirmDialogListener(confirmationView, 0)).setNegativeButton("Cancel", NoOpDialogListener.INSTANCE).show();
+        new AlertDialog.Builder(confirmationView, AlertDialog.THEME_HOLO_DARK).setTitle("Vote Confirmation").setMessage("Do you really want to cast your vote?").setCancelable(false).setPositiveButton("Proceed", new ConfirmDialogListener(confirmationView, 0)).setNegativeButton("Cancel", NoOpDialogListener.INSTANCE).show();
     }
 
     public ConfirmVoteClickListener(ConfirmationView confirmationView) {
