@@ -17,25 +17,22 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProcessView.ContestantAdapter contestantAdapter = this.owner;
-        int n = this.position;
         ProcessView processView = contestantAdapter.processView;
         if (((CheckBox)view).isChecked()) {
-            processView.selected[n] = true;
+            processView.selected[position] = true;
             // selected and fullNames share the same positions. setVoteFlag is keyed by the name,
             // not the position.
-            String fullName = processView.fullNames[n];
-            boolean bl = true;
-            processView.setVoteFlag(fullName, bl);
+            String fullName = processView.fullNames[position];
+            processView.setVoteFlag(fullName, true);
         } else {
-            processView.selected[n] = false;
-            String fullName = processView.fullNames[n];
-            boolean bl = false;
-            processView.setVoteFlag(fullName, bl);
+            processView.selected[position] = false;
+            String fullName = processView.fullNames[position];
+            processView.setVoteFlag(fullName, false);
         }
     }
 
-    public ContestantCheckListener(ProcessView.ContestantAdapter contestantAdapter, int n) {
+    public ContestantCheckListener(ProcessView.ContestantAdapter contestantAdapter, int position) {
         this.owner = contestantAdapter;
-        this.position = n;
+        this.position = position;
     }
 }
