@@ -1,5 +1,0 @@
-package audio.mpeg;
-
-public class ExtractorConfig {
-    public static int flags;
-}

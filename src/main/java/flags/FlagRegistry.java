@@ -1,5 +1,0 @@
-package flags;
-
-public class FlagRegistry {
-    public static final FlagHolder holder = new FlagHolder();
-}
