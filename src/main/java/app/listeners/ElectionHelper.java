@@ -145,7 +145,7 @@ public class ElectionHelper {
         String str = "";
         // EACH BUILD FIELD ADDS ITS LENGTH MOD 10 AS ONE DIGIT, GIVING 13 DIGITS. A 12-CHARACTER
         // MODEL NAME, FOR EXAMPLE, ADDS 2.
-        String stringBuffer = android.support.v4.media.c_2.b(str).append(Build.BOARD.length() % 10).append(Build.BRAND.length() % 10).append(Build.CPU_ABI.length() % 10).append(Build.DEVICE.length() % 10).append(Build.DISPLAY.length() % 10).append(Build.HOST.length() % 10).append(Build.ID.length() % 10).append(Build.MANUFACTURER.length() % 10).append(Build.MODEL.length() % 10).append(Build.PRODUCT.length() % 10).append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10).append(Build.USER.length() % 10).toString(); //13 digits
+        String stringBuffer = new StringBuilder(str).append(Build.BOARD.length() % 10).append(Build.BRAND.length() % 10).append(Build.CPU_ABI.length() % 10).append(Build.DEVICE.length() % 10).append(Build.DISPLAY.length() % 10).append(Build.HOST.length() % 10).append(Build.ID.length() % 10).append(Build.MANUFACTURER.length() % 10).append(Build.MODEL.length() % 10).append(Build.PRODUCT.length() % 10).append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10).append(Build.USER.length() % 10).toString(); //13 digits
         String radioVersion = Build.getRadioVersion();
         String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
