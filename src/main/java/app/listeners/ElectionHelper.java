@@ -94,23 +94,22 @@ public class ElectionHelper {
     public void loadContestants() {
         try {
             // DECRYPT CONTESTANTS DATA FROM LOGIN DATA
-            JSONObject jSONObject = new JSONObject(CipherUtil.decrypt(this.prefs.getString("jsonLoginData", ""), "YOUR_CIPHER_KEY"));
+            JSONObject loginData = new JSONObject(CipherUtil.decrypt(this.prefs.getString("jsonLoginData", ""), "YOUR_CIPHER_KEY"));
 
             // INITIALIZE AND LOAD CONTESTANTS INTO ARRAYS FOR EASY ACCESS
-            JSONArray jSONArray = jSONObject.getJSONArray("Contestants");
-            if (jSONArray.length() > 0) {
-                fullNames = new String[jSONArray.length()];
-                aliases = new String[jSONArray.length()];
-                deptNames = new String[jSONArray.length()];
-                deptNames = new String[jSONArray.length()];
-                levels = new String[jSONArray.length()];
-                positions = new String[jSONArray.length()];
-                images = new String[jSONArray.length()];
-                genders = new String[jSONArray.length()];
+            JSONArray contestantList = loginData.getJSONArray("Contestants");
+            if (contestantList.length() > 0) {
+                fullNames = new String[contestantList.length()];
+                aliases = new String[contestantList.length()];
+                deptNames = new String[contestantList.length()];
+                levels = new String[contestantList.length()];
+                positions = new String[contestantList.length()];
+                images = new String[contestantList.length()];
+                genders = new String[contestantList.length()];
                 // ALL CONTESTANT ARRAYS SHARE ONE INDEX, SO ENTRY I OF EACH ARRAY DESCRIBES THE
                 // SAME CONTESTANT.
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject contestant = jSONArray.getJSONObject(i);
+                for (int i = 0; i < contestantList.length(); i++) {
+                    JSONObject contestant = contestantList.getJSONObject(i);
                     fullNames[i] = contestant.getString("FullName");
                     // ONLY ALIAS IS TRIMMED. THE OTHER FIELDS ARE KEPT EXACTLY AS SENT.
                     aliases[i] = contestant.getString("Alias").trim();
@@ -121,12 +120,12 @@ public class ElectionHelper {
                     genders[i] = "F";
                 }
 
-                JSONArray jSONArray2 = jSONObject.getJSONArray("Positions");
+                JSONArray positionList = loginData.getJSONArray("Positions");
                 // INITIALIZE AND LOAD positions INTO ARRAYS FOR EASY ACCESS
-                positionNames = new String[jSONArray2.length()];
-                positionTotals = new int[jSONArray2.length()];
-                for (int i = 0; i < jSONArray2.length(); i++) {
-                    JSONObject position = jSONArray2.getJSONObject(i);
+                positionNames = new String[positionList.length()];
+                positionTotals = new int[positionList.length()];
+                for (int i = 0; i < positionList.length(); i++) {
+                    JSONObject position = positionList.getJSONObject(i);
                     positionNames[i] = position.getString("Position");
                     positionTotals[i] = position.getInt("Total");
                 }
@@ -142,87 +141,87 @@ public class ElectionHelper {
      * SIGN-EXTENDED HASH.
      */
     public String getDeviceId(Activity activity) {
-        String str = "";
         // EACH BUILD FIELD ADDS ITS LENGTH MOD 10 AS ONE DIGIT, GIVING 13 DIGITS. A 12-CHARACTER
         // MODEL NAME, FOR EXAMPLE, ADDS 2.
-        String stringBuffer = new StringBuilder(str).append(Build.BOARD.length() % 10).append(Build.BRAND.length() % 10).append(Build.CPU_ABI.length() % 10).append(Build.DEVICE.length() % 10).append(Build.DISPLAY.length() % 10).append(Build.HOST.length() % 10).append(Build.ID.length() % 10).append(Build.MANUFACTURER.length() % 10).append(Build.MODEL.length() % 10).append(Build.PRODUCT.length() % 10).append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10).append(Build.USER.length() % 10).toString(); //13 digits
+        String buildDigits = new StringBuilder().append(Build.BOARD.length() % 10).append(Build.BRAND.length() % 10).append(Build.CPU_ABI.length() % 10).append(Build.DEVICE.length() % 10).append(Build.DISPLAY.length() % 10).append(Build.HOST.length() % 10).append(Build.ID.length() % 10).append(Build.MANUFACTURER.length() % 10).append(Build.MODEL.length() % 10).append(Build.PRODUCT.length() % 10).append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10).append(Build.USER.length() % 10).toString(); //13 digits
         String radioVersion = Build.getRadioVersion();
-        String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
         // WITHOUT A USABLE RADIO VERSION THE STORED REGNUMBER IS HASHED INSTEAD, SO THE ID THEN
         // DEPENDS ON WHO LOGGED IN.
         if (radioVersion == null || radioVersion.equals("unknown") || radioVersion.isEmpty())
             radioVersion = this.prefs.getString("RegNumber", "");
 
-        radioVersion = HashUtil.hash(radioVersion, string);
+        radioVersion = HashUtil.hash(radioVersion, androidId);
 
-        return new UUID(stringBuffer.hashCode(), radioVersion.hashCode() << 32).toString();
+        return new UUID(buildDigits.hashCode(), radioVersion.hashCode() << 32).toString();
     }
 
     /**
      * RETURNS ONE FIELD OF THE FIRST BIODATA RECORD. ANY DECRYPT, PARSE OR MISSING-KEY FAILURE
      * GIVES AN EMPTY STRING.
      */
-    public String getBiodataField(String str) {
+    public String getBiodataField(String fieldName) {
         String jsonLoginData;
         try { // TRY TO DECRYPT BIO DATA, IF ANY PROBLEM ENCOUNTERED, RETURN AN EMPTY VALUE
             jsonLoginData = CipherUtil.decrypt(this.prefs.getString("jsonLoginData", ""), "YOUR_CIPHER_KEY");
 
-            return new JSONObject(jsonLoginData).getJSONArray("Biodata").getJSONObject(0).getString(str);
+            return new JSONObject(jsonLoginData).getJSONArray("Biodata").getJSONObject(0).getString(fieldName);
         } catch (Exception e) { }
         return "";
     }
 
     public void hideKeyboardIfShown(Activity activity) {
-        boolean z = false;
+        boolean keyboardShown = false;
         Rect rect = new Rect();
-        View findViewById = activity.findViewById(android.R.id.content);
-        findViewById.getWindowVisibleDisplayFrame(rect);
-        int height = findViewById.getRootView().getHeight();
+        View contentView = activity.findViewById(android.R.id.content);
+        contentView.getWindowVisibleDisplayFrame(rect);
+        int height = contentView.getRootView().getHeight();
         // THE KEYBOARD COUNTS AS SHOWN WHEN MORE THAN 15% OF THE ROOT HEIGHT IS HIDDEN. A 2000 PX
         // ROOT WITH A VISIBLE BOTTOM OF 1400 HIDES 600, WHICH IS MORE THAN 300.
         if (((double) (height - rect.bottom)) > ((double) height) * 0.15d) {
-            z = true;
+            keyboardShown = true;
         }
 
         // TOGGLESOFTINPUT FLIPS THE KEYBOARD STATE, SO IT IS CALLED ONLY WHEN THE KEYBOARD WAS
         // DETECTED AS OPEN.
-        if (z)
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+        if (keyboardShown)
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     /**
-     * KEEPS, IN ORDER, THE OBJECTS WHOSE STR FIELD CONTAINS STR3. THE FIRST ELEMENT THAT IS NOT AN
-     * OBJECT, OR THAT LACKS THE FIELD, ENDS THE SCAN AND RETURNS THE MATCHES FOUND SO FAR.
+     * KEEPS, IN ORDER, THE OBJECTS WHOSE FIELDNAME FIELD CONTAINS SEARCHTEXT. THE FIRST ELEMENT
+     * THAT IS NOT AN OBJECT, OR THAT LACKS THE FIELD, ENDS THE SCAN AND RETURNS THE MATCHES FOUND
+     * SO FAR.
      */
-    public JSONArray filterJsonArray(JSONArray jSONArray, String str, String str3) {
-        JSONArray jSONArray2 = new JSONArray();
+    public JSONArray filterJsonArray(JSONArray items, String fieldName, String searchText) {
+        JSONArray matches = new JSONArray();
         int i = 0;
-        int i2 = 0;
-        while (i < jSONArray.length()) {
+        int matchCount = 0;
+        while (i < items.length()) {
             try {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                if (jSONObject.getString(str).contains(str3)) {
-                    jSONArray2.put(i2, jSONObject);
-                    i2++;
+                JSONObject item = items.getJSONObject(i);
+                if (item.getString(fieldName).contains(searchText)) {
+                    matches.put(matchCount, item);
+                    matchCount++;
                 }
                 i++;
             } catch (Exception e) {
 
-                return jSONArray2;
+                return matches;
             }
         }
 
-        return jSONArray2;
+        return matches;
     }
 
     /**
      * RETURNS NULL WHEN THE FILE CANNOT BE DECODED. CATCHING THROWABLE ALSO TURNS AN OUT-OF-MEMORY
      * ERROR ON A LARGE IMAGE INTO NULL.
      */
-    public Bitmap decodeBitmap(String str) {
+    public Bitmap decodeBitmap(String path) {
         try {
-            return BitmapFactory.decodeFile(str);
+            return BitmapFactory.decodeFile(path);
         } catch (Throwable throwable) {
 
             return null;
@@ -232,21 +231,21 @@ public class ElectionHelper {
 
     public void shareApp() {
         try {
-            Intent Shareapp = new Intent(Intent.ACTION_SEND);
-            Shareapp.setType("text/plain");
-            Shareapp.putExtra(Intent.EXTRA_SUBJECT, "eBallot");
-            Shareapp.putExtra(Intent.EXTRA_TEXT, "I suggest this app for you at https://play.google.com/store/apps/details?id=com.welmero.software.eBallotPro" + "\n\n");
-            Intent choosetoshare = Intent.createChooser(Shareapp, "Share app via");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "eBallot");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "I suggest this app for you at https://play.google.com/store/apps/details?id=com.welmero.software.eBallotPro" + "\n\n");
+            Intent chooser = Intent.createChooser(shareIntent, "Share app via");
             // NEW_TASK IS REQUIRED WHEN THE STORED CONTEXT IS NOT AN ACTIVITY.
-            choosetoshare.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.context.startActivity(choosetoshare);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(chooser);
         } catch (Exception ex) {
 
         }
     }
 
     public void showSnackbarWithAnchor(View view, View anchorView, String message) {
-        Snackbar snackbar = Snackbar.make(view, message, 0);
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(anchorView);
         snackbar.show();
     }
@@ -259,12 +258,12 @@ public class ElectionHelper {
      * TEXT IS APPENDED WITH NO SEPARATOR, SO CALLERS MUST ADD THEIR OWN LINE BREAKS. WRITE ERRORS
      * ARE IGNORED.
      */
-    public void writeFootprint(String str) {
+    public void writeFootprint(String text) {
         try {
             String path = this.getAppDataDir() + "/footprint.txt";
             File file = new File(path);
             FileWriter fw = new FileWriter(file,true);
-            fw.append(str);
+            fw.append(text);
             fw.flush();
             fw.close();
         }
@@ -274,45 +273,45 @@ public class ElectionHelper {
     /**
      * AN EMPTY FILE COUNTS AS MISSING.
      */
-    public Boolean fileExists(String str) {
-        Boolean bool = Boolean.FALSE;
-        File file = new File(str);
+    public Boolean fileExists(String path) {
+        Boolean exists = Boolean.FALSE;
+        File file = new File(path);
         try {
             if (file.exists() && file.length() > 0) {
-                bool = Boolean.TRUE;
+                exists = Boolean.TRUE;
             }
         } catch (Exception e) {
 
         }
-        return bool;
+        return exists;
     }
 
     /**
-     * PADS STR TO LENGTH I WITH C, ON THE LEFT WHEN ALIGNRIGHT IS TRUE. ("7", 2, '0', TRUE) GIVES
-     * "07". A NULL STR GIVES NULL, AND A STR THAT IS ALREADY LONG ENOUGH IS RETURNED UNCUT.
+     * PADS TEXT TO WIDTH WITH PADCHAR, ON THE LEFT WHEN ALIGNRIGHT IS TRUE. ("7", 2, '0', TRUE)
+     * GIVES "07". A NULL TEXT GIVES NULL, AND A TEXT THAT IS ALREADY LONG ENOUGH IS RETURNED UNCUT.
      */
-    public String padString(String str, int i, char c, boolean alignRight) {
-        String str2 = null;
-        if (str == null) {
+    public String padString(String text, int width, char padChar, boolean alignRight) {
+        String padded = null;
+        if (text == null) {
             return null;
         }
-        int num = i - str.length();
-        if (num <= 0) {
-            return str;
+        int padCount = width - text.length();
+        if (padCount <= 0) {
+            return text;
         }
-        StringBuffer sb = new StringBuffer(str);
-        char[] chars = new char[num];
+        StringBuffer sb = new StringBuffer(text);
+        char[] chars = new char[padCount];
         for (int x = 0; x < chars.length; x++) {
-            chars[x] = c;
+            chars[x] = padChar;
         }
         if (alignRight) {
             sb.insert(0, chars);
-            str2 = sb.toString();
+            padded = sb.toString();
         } else {
             sb.append(chars);
-            str2 = sb.toString();
+            padded = sb.toString();
         }
-        return str2;
+        return padded;
     }
 
     /**
@@ -359,22 +358,22 @@ public class ElectionHelper {
 
                 // ENTRY NAMES ARE RESOLVED AGAINST DESTDIR. THE CHECK BELOW ADDS A SEPARATOR, SO A
                 // SIBLING FOLDER WHOSE NAME STARTS WITH DESTDIR'S NAME DOES NOT PASS.
-                String absPathToDestDirFile = zipEntry.getName();
+                String entryName = zipEntry.getName();
 
                 // SKIP ENTRIES THAT WOULD BE WRITTEN OUTSIDE THE DESTINATION FOLDER
-                if (!new File(destDir, absPathToDestDirFile).getCanonicalPath()
+                if (!new File(destDir, entryName).getCanonicalPath()
                         .startsWith(new File(destDir).getCanonicalPath() + File.separator)) {
                     zipInputStream.closeEntry();
                     continue;
                 }
 
                 if (zipEntry.isDirectory()) {
-                    new File(destDir, absPathToDestDirFile).mkdirs();
+                    new File(destDir, entryName).mkdirs();
                     zipInputStream.closeEntry();
                     continue;
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(destDir + "/" + absPathToDestDirFile);
+                FileOutputStream fileOutputStream = new FileOutputStream(destDir + "/" + entryName);
                 while (true) {
                     int read = zipInputStream.read(bytes);
                     if (read == -1) {
@@ -401,18 +400,18 @@ public class ElectionHelper {
     }
 
     /**
-     * THE DECRYPTED ELECTION TYPE CHOOSES THE NAME. DEPARTMENT USES STR2 AND FACULTY USES STR,
-     * EACH JOINED TO THE CATEGORY, SO STR2 "D1" WITH CATEGORY "C1" GIVES D1_C1.ZIP. ANY OTHER TYPE
-     * GIVES <TYPE>.ZIP.
+     * THE DECRYPTED ELECTION TYPE CHOOSES THE NAME. DEPARTMENT USES DEPARTMENTCODE AND FACULTY USES
+     * SCHOOLCODE, EACH JOINED TO THE CATEGORY, SO DEPARTMENTCODE "D1" WITH CATEGORY "C1" GIVES
+     * D1_C1.ZIP. ANY OTHER TYPE GIVES <TYPE>.ZIP.
      */
-    public void updateFileName(String str, String str2) {
-        String a = CipherUtil.decrypt(this.prefs.getString("ElectionCategory", ""), "YOUR_CIPHER_KEY");
-        String a2 = CipherUtil.decrypt(this.prefs.getString("ElectionType", ""), "YOUR_CIPHER_KEY");
+    public void updateFileName(String schoolCode, String departmentCode) {
+        String category = CipherUtil.decrypt(this.prefs.getString("ElectionCategory", ""), "YOUR_CIPHER_KEY");
+        String electionType = CipherUtil.decrypt(this.prefs.getString("ElectionType", ""), "YOUR_CIPHER_KEY");
 
-        if (a2.equals("DEPARTMENT"))
-            this.zipFileName = str2 + "_" + a + ".zip";
-        else if (a2.equals("FACULTY"))
-            this.zipFileName = str + "_" + a + ".zip";
-        else this.zipFileName = a2 + ".zip";
+        if (electionType.equals("DEPARTMENT"))
+            this.zipFileName = departmentCode + "_" + category + ".zip";
+        else if (electionType.equals("FACULTY"))
+            this.zipFileName = schoolCode + "_" + category + ".zip";
+        else this.zipFileName = electionType + ".zip";
     }
 }
