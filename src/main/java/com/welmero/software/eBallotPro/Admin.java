@@ -89,48 +89,48 @@ public class Admin extends h_2 {
         prefs = new ElectionHelper(getApplicationContext());
         vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         rootView = getWindow().getDecorView().getRootView();
-        ImageView infoView = (ImageView)findViewById(R.id.info);
+        ImageView infoView = findViewById(R.id.info);
         infoView.setImageDrawable(getResources().getDrawable(R.drawable.ic_share));
-        loSettings = (LinearLayout)findViewById(R.id.loSettings);
-        loSchedules = (LinearLayout)findViewById(R.id.loSchedules);
-        loExtraHigh = (LinearLayout)findViewById(R.id.loExtraHigh);
-        lookupButton = (Button)findViewById(R.id.btnLookup);
-        schoolTitleView = (TextView)findViewById(R.id.SchoolTitle);
-        departmentTitleView = (TextView)findViewById(R.id.DepartmentTitle);
-        programmeTitleView = (TextView)findViewById(R.id.ProgTitle);
-        modeTitleView = (TextView)findViewById(R.id.ModeTitle);
-        levelTitleView = (TextView)findViewById(R.id.LevelTitle);
-        setupModeSpinner = (Spinner)findViewById(R.id.spinSetupMode);
-        schoolSpinner = (Spinner)findViewById(R.id.spinSchool);
-        departmentSpinner = (Spinner)findViewById(R.id.spinDepartment);
-        programmeSpinner = (Spinner)findViewById(R.id.spinProgramme);
-        modeSpinner = (Spinner)findViewById(R.id.spinMode);
-        levelSpinner = (Spinner)findViewById(R.id.spinLevel);
-        sttElectionTypeInput = (EditText)findViewById(R.id.sttElectionType);
-        sttElectionCategoryInput = (EditText)findViewById(R.id.sttElectionCategory);
-        sttElectionCodeInput = (EditText)findViewById(R.id.sttElectionCode);
-        electionTypeInput = (EditText)findViewById(R.id.ElectionType);
-        electionCategoryInput = (EditText)findViewById(R.id.ElectionCategory);
-        electionDateInput = (EditText)findViewById(R.id.ElectionDate);
-        beginTimeInput = (EditText)findViewById(R.id.BeginTime);
-        endTimeInput = (EditText)findViewById(R.id.EndTime);
-        deptCodeInput = (EditText)findViewById(R.id.DeptCode);
-        accreditedInput = (EditText)findViewById(R.id.Accredited);
-        simsImportCheck = (CheckBox)findViewById(R.id.chkSIMSImport);
-        showResultCheck = (CheckBox)findViewById(R.id.chkShowResult);
-        markAllAttendanceCheck = (CheckBox)findViewById(R.id.chkMarkAllAttendance);
-        assignVinCheck = (CheckBox)findViewById(R.id.chkAssignVIN);
-        votingDeviceCheck = (CheckBox)findViewById(R.id.chkVotingDevice);
-        footerView = (TextView)findViewById(R.id.footer);
+        loSettings = findViewById(R.id.loSettings);
+        loSchedules = findViewById(R.id.loSchedules);
+        loExtraHigh = findViewById(R.id.loExtraHigh);
+        lookupButton = findViewById(R.id.btnLookup);
+        schoolTitleView = findViewById(R.id.SchoolTitle);
+        departmentTitleView = findViewById(R.id.DepartmentTitle);
+        programmeTitleView = findViewById(R.id.ProgTitle);
+        modeTitleView = findViewById(R.id.ModeTitle);
+        levelTitleView = findViewById(R.id.LevelTitle);
+        setupModeSpinner = findViewById(R.id.spinSetupMode);
+        schoolSpinner = findViewById(R.id.spinSchool);
+        departmentSpinner = findViewById(R.id.spinDepartment);
+        programmeSpinner = findViewById(R.id.spinProgramme);
+        modeSpinner = findViewById(R.id.spinMode);
+        levelSpinner = findViewById(R.id.spinLevel);
+        sttElectionTypeInput = findViewById(R.id.sttElectionType);
+        sttElectionCategoryInput = findViewById(R.id.sttElectionCategory);
+        sttElectionCodeInput = findViewById(R.id.sttElectionCode);
+        electionTypeInput = findViewById(R.id.ElectionType);
+        electionCategoryInput = findViewById(R.id.ElectionCategory);
+        electionDateInput = findViewById(R.id.ElectionDate);
+        beginTimeInput = findViewById(R.id.BeginTime);
+        endTimeInput = findViewById(R.id.EndTime);
+        deptCodeInput = findViewById(R.id.DeptCode);
+        accreditedInput = findViewById(R.id.Accredited);
+        simsImportCheck = findViewById(R.id.chkSIMSImport);
+        showResultCheck = findViewById(R.id.chkShowResult);
+        markAllAttendanceCheck = findViewById(R.id.chkMarkAllAttendance);
+        assignVinCheck = findViewById(R.id.chkAssignVIN);
+        votingDeviceCheck = findViewById(R.id.chkVotingDevice);
+        footerView = findViewById(R.id.footer);
         footerView.setText("Ready...");
         
         //-- Load school, department and programme data...
         try {
-        	String encrptedData,decryptedData;
-            encrptedData = prefs.prefs.getString("jsonLoginData", "");
+        	String encryptedData,decryptedData;
+            encryptedData = prefs.prefs.getString("jsonLoginData", "");
             // The login data is stored encrypted under "jsonLoginData" and must be decrypted
             // before it can be parsed.
-            decryptedData = CipherUtil.decrypt(encrptedData,"YOUR_CIPHER_KEY");
+            decryptedData = CipherUtil.decrypt(encryptedData,"YOUR_CIPHER_KEY");
         	JSONObject jData = new JSONObject(decryptedData);
 
         	// Each names/codes pair is filled at the same index, so a spinner position also picks
@@ -323,12 +323,12 @@ public class Admin extends h_2 {
      * earlier copy is deleted before fetching, and the delete result is not checked.
      */
     public final void downloadContestants(){
-        String file2Url,destinationPath;
+        String zipUrl,destinationPath;
         prefs.updateFileName(schoolCode,departmentCode);
-        file2Url = "https://server.example/eBallot/contestants/" + prefs.zipFileName;
+        zipUrl = "https://server.example/eBallot/contestants/" + prefs.zipFileName;
         destinationPath = prefs.getAppDataDir() + "/" + prefs.zipFileName;
         new File(destinationPath).delete();
-        ServerRequest.uploadFile(Admin.this,file2Url,destinationPath,"Connecting to Server...",true,new AdminFileCallback(this,destinationPath));
+        ServerRequest.uploadFile(Admin.this,zipUrl,destinationPath,"Connecting to Server...",true,new AdminFileCallback(this,destinationPath));
     }
     
     /**
@@ -391,7 +391,7 @@ public class Admin extends h_2 {
         File fileReference = new File(fileLocation);
         // The previous file is removed before entries are written, and a failed delete is not
         // checked.
-        Boolean result = fileReference.delete();
+        fileReference.delete();
         try{
             JSONObject jObject = new JSONObject(response);
             JSONArray jArray = jObject.getJSONArray("TheList");
