@@ -45,9 +45,9 @@ public class AllocateVinView extends Activity {
 
         prefs = new ElectionHelper(getApplicationContext());
 
-        footerView = (TextView)findViewById(R.id.footer);
-        votersList = (ListView)findViewById(R.id.ListVoters);
-        searchInput = (EditText)findViewById(R.id.SearchItem);        
+        footerView = findViewById(R.id.footer);
+        votersList = findViewById(R.id.ListVoters);
+        searchInput = findViewById(R.id.SearchItem);        
         findViewById(R.id.info).setVisibility(View.INVISIBLE);
         
         //-- Filter the voters as soon as the user types a value...
@@ -65,9 +65,9 @@ public class AllocateVinView extends Activity {
                 
         //-- Load voters' allocated VINs from the saved results...
         try {
-        	String encrptedData,decryptedData;
-            encrptedData = prefs.prefs.getString("jsonResults", "");
-            decryptedData = CipherUtil.decrypt(encrptedData,"YOUR_CIPHER_KEY");
+        	String encryptedData,decryptedData;
+            encryptedData = prefs.prefs.getString("jsonResults", "");
+            decryptedData = CipherUtil.decrypt(encryptedData,"YOUR_CIPHER_KEY");
             JSONObject jObject = new JSONObject(decryptedData);
             JSONArray jArray = jObject.getJSONArray("VotersList");
             
@@ -159,32 +159,31 @@ public class AllocateVinView extends Activity {
         	// A fresh row is inflated for every position, and convertView is not reused.
         	View v = activity.getLayoutInflater().inflate(R.layout.contestants_item, null, true);
 
-            TextView chkFullName=(TextView)v.findViewById(R.id.FullName);
-            TextView chkAlias=(TextView)v.findViewById(R.id.Alias);
-            TextView txtLevel=(TextView)v.findViewById(R.id.Level);
-            TextView txtVotes=(TextView)v.findViewById(R.id.Votes);
+            TextView nameView=v.findViewById(R.id.FullName);
+            TextView aliasView=v.findViewById(R.id.Alias);
+            TextView txtLevel=v.findViewById(R.id.Level);
+            TextView txtVotes=v.findViewById(R.id.Votes);
             View photoView = v.findViewById(R.id.Photo);
             View txtDeptName = v.findViewById(R.id.DeptName);
-            View txtPreviousVoteCast = v.findViewById(R.id.Position);
+            View positionView = v.findViewById(R.id.Position);
             View chkVote = v.findViewById(R.id.chkVote);
             
             //-- Hide unwanted component(s)...
             if(!CipherUtil.decrypt(prefs.prefs.getString("ElectionCategory", ""),"YOUR_CIPHER_KEY").equals("STUDENT")) txtLevel.setVisibility(View.GONE);
             photoView.setVisibility(View.GONE);
             txtDeptName.setVisibility(View.GONE);
-            txtPreviousVoteCast.setVisibility(View.GONE);
+            positionView.setVisibility(View.GONE);
             chkVote.setVisibility(View.GONE);
             
             //-- Show the data related to this voter...
-            chkFullName.setText(filteredNames[position]);
-            chkAlias.setText("Registration No: " + filteredRegNumbers[position]);
+            nameView.setText(filteredNames[position]);
+            aliasView.setText("Registration No: " + filteredRegNumbers[position]);
             txtLevel.setText("Level: " + filteredLevels[position]);
             txtVotes.setText("VIN: " + filteredVins[position]);
 
             // Rows alternate shading: even positions, starting at 0, are light blue and odd
             // positions are white.
-            int mod = 2;
-			if(position % mod == 0) v.setBackgroundColor(Color.rgb(213, 229, 241));
+			if(position % 2 == 0) v.setBackgroundColor(Color.rgb(213, 229, 241));
 			else v.setBackgroundColor(Color.rgb(255, 255, 255));
             
             return v;
