@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import app.listeners.ElectionHelper;
@@ -25,8 +24,8 @@ public class AppInfo extends Activity {
         setContentView(R.layout.activity_info);
 
         findViewById(R.id.info).setVisibility(View.INVISIBLE);
-        TextView lblTitle = (TextView)findViewById(R.id.title);
-        WebView lblMessage = (WebView)findViewById(R.id.message);
+        TextView lblTitle = findViewById(R.id.title);
+        WebView lblMessage = findViewById(R.id.message);
 
         String message = getIntent().getStringExtra("Message");
         String title;
@@ -41,7 +40,7 @@ public class AppInfo extends Activity {
 
         // The message is rendered as HTML, not plain text.
         lblMessage.loadData(message, "text/html", "utf-8");
-        ((Button)findViewById(R.id.btnExit)).setOnClickListener(new ExitClickListener(AppInfo.this,NO_FLAG));
+        findViewById(R.id.btnExit).setOnClickListener(new ExitClickListener(AppInfo.this,NO_FLAG));
     }
     
     
