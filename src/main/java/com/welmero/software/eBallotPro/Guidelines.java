@@ -2,6 +2,7 @@ package com.welmero.software.eBallotPro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -30,9 +31,9 @@ public class Guidelines extends Activity
 		findViewById(R.id.info).setVisibility(View.INVISIBLE);
         TextView footerText = findViewById(R.id.footer);
         footerText.setText("Election Guidelines...");
-        WebView borderInfo = findViewById(R.id.webInfo);
-		borderInfo.setBackgroundColor(0x00000000);
-        borderInfo.loadData(session.prefs.getString("Guidelines", ""), "text/html", "utf-8");
+        WebView guidelinesView = findViewById(R.id.webInfo);
+		guidelinesView.setBackgroundColor(Color.TRANSPARENT);
+        guidelinesView.loadData(session.prefs.getString("Guidelines", ""), "text/html", "utf-8");
         if(session.prefs.getString("EnableAdMob", "").equals("T")) {
 			//........................Display banner for admob.....................................................//
 		    adView = findViewById(R.id.adView);
