@@ -234,7 +234,6 @@ public class AttendanceView extends h_2 {
 
         @Override
         public View getView(int index, View view, ViewGroup parent) {
-            v = view;
             // A new row view is inflated on every call, so each row gets its own holder and a
             // listener bound to its current index.
             v = activity.getLayoutInflater().inflate(R.layout.contestants_item, null, true);
