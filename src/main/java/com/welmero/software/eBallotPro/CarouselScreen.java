@@ -65,8 +65,8 @@ public class CarouselScreen extends Activity {
             }
         }
 
-        View controlBar = getWindow().getDecorView();
-        controlBar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         viewPager = findViewById(R.id.view_pager);
         dotsLayout = findViewById(R.id.layoutDots);
         skipButton = findViewById(R.id.btn_skip);
@@ -85,8 +85,8 @@ public class CarouselScreen extends Activity {
                 imagePaths = new String[slideUrls.length()];
 
                 for (int i = FIRST_INDEX; i < slideUrls.length(); i++) {
-                    JSONObject samp = slideUrls.getJSONObject(i);
-                    imagePaths[i] = samp.getString("Image");
+                    JSONObject slide = slideUrls.getJSONObject(i);
+                    imagePaths[i] = slide.getString("Image");
                 }
             }
 
@@ -143,9 +143,9 @@ public class CarouselScreen extends Activity {
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) { }
+        public void a(int position, float positionOffset, int positionOffsetPixels) { }
         @Override
-        public void b(int arg0) {   }
+        public void b(int state) {   }
     };
 
     public Runnable slideRunnable = new Runnable() {
