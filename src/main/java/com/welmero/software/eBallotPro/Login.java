@@ -62,9 +62,9 @@ public class Login extends Activity {
 	   session.updateFileName(session.prefs.getString("SchCode", ""), session.prefs.getString("DeptCode", ""));
        String zipTargetPath = session.getAppDataDir().concat("/").concat(session.zipFileName);
        String zipTargetUrl = "http://server.example/eBallot/contestants/".concat(session.zipFileName); 
-       File f = new File(zipTargetPath); 
-		if(f.exists()) { 
-			f.delete(); 
+       File zipFile = new File(zipTargetPath); 
+		if(zipFile.exists()) { 
+			zipFile.delete(); 
 		}
        ServerRequest.uploadFile(this, zipTargetUrl, zipTargetPath, "Connecting to Server...", false, new LoginFailureHandler(this));
 	}
