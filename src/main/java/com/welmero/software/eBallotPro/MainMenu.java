@@ -102,13 +102,13 @@ public class MainMenu extends Activity {
         photoView = findViewById(R.id.Image);
 
         FloatingActionMenu fabMenu = findViewById(R.id.fb_menu);
-        FloatingActionButton fabInfo = findViewById(R.id.fb_NotifySettings);
-        FloatingActionButton fabQrShow = findViewById(R.id.fb_QRCode);
-        FloatingActionButton fabApp = findViewById(R.id.fb_Share);
+        FloatingActionButton fabNotifySettings = findViewById(R.id.fb_NotifySettings);
+        FloatingActionButton fabQrCode = findViewById(R.id.fb_QRCode);
+        FloatingActionButton fabLogout = findViewById(R.id.fb_Share);
 
-        fabApp.setOnClickListener(new FabCloseClickListener(this, fabMenu));
-        fabQrShow.setOnClickListener(new QrCodeClickListener(this, fabMenu));
-        fabInfo.setOnClickListener(new NotificationSettingsClickListener(this, fabMenu));
+        fabLogout.setOnClickListener(new FabCloseClickListener(this, fabMenu));
+        fabQrCode.setOnClickListener(new QrCodeClickListener(this, fabMenu));
+        fabNotifySettings.setOnClickListener(new NotificationSettingsClickListener(this, fabMenu));
 
         footerText = findViewById(R.id.footer);
         footerText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -117,14 +117,14 @@ public class MainMenu extends Activity {
         footerText.setSelected(true);
         try {
             String jsonData = CipherUtil.decrypt(session.prefs.getString("jsonLoginData", ""), "YOUR_CIPHER_KEY");
-            JSONObject obj = new JSONObject(jsonData);
-            JSONArray m_jArry = obj.getJSONArray("Biodata");
-            JSONObject jo_inside = m_jArry.getJSONObject(0);
-            regNumberText.setText(jo_inside.getString("RegNumber"));
-            surNameText.setText(jo_inside.getString("Surname"));
-            otherNamesText.setText(jo_inside.getString("OtherNames"));
-            deptNameText.setText(jo_inside.getString("DeptName"));
-            session.putPref("ImgName", jo_inside.getString("Image").trim());
+            JSONObject loginJson = new JSONObject(jsonData);
+            JSONArray biodataArray = loginJson.getJSONArray("Biodata");
+            JSONObject biodata = biodataArray.getJSONObject(0);
+            regNumberText.setText(biodata.getString("RegNumber"));
+            surNameText.setText(biodata.getString("Surname"));
+            otherNamesText.setText(biodata.getString("OtherNames"));
+            deptNameText.setText(biodata.getString("DeptName"));
+            session.putPref("ImgName", biodata.getString("Image").trim());
             if (!session.prefs.getString("UserCategory", "").equals("STUDENT")) {
                 View progTitle, modeTitle;
                 progTitle = findViewById(R.id.ProgTitle);
@@ -135,8 +135,8 @@ public class MainMenu extends Activity {
                 progNameText.setVisibility(View.GONE);
                 modeLevelText.setVisibility(View.GONE);
             } else {
-                progNameText.setText(jo_inside.getString("ProgName"));
-                modeLevelText.setText(jo_inside.getString("ProgCode") + " " + jo_inside.getString("Level") + " " + jo_inside.getString("Mode"));
+                progNameText.setText(biodata.getString("ProgName"));
+                modeLevelText.setText(biodata.getString("ProgCode") + " " + biodata.getString("Level") + " " + biodata.getString("Mode"));
             }
             footerText.setText(session.prefs.getString("ElectionInformation", ""));
             session.loadContestants();
