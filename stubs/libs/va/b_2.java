@@ -1,9 +1,10 @@
-// Stand-in for the QR library's barcode encoder: encodes a text with ZXing core at a chosen size, written from this app's calls.
+// Stand-in for the QR library's barcode encoder: encodes a text with ZXing core at a chosen size into a ZXing BitMatrix, written from this app's calls.
 package va;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /** Encodes one text; set c (width) and d (height) in pixels, e the format, then call a(e). */
 public class b_2 {
@@ -19,12 +20,8 @@ public class b_2 {
         this.text = text;
     }
 
-    /** Encodes the text in the given format at c x d, the code centred with its quiet zone. */
-    public g8.b_2 a(BarcodeFormat format) throws c8.o_2 {
-        try {
-            return new g8.b_2(new MultiFormatWriter().encode(text, format, c, d));
-        } catch (WriterException ex) {
-            throw new c8.o_2(ex);
-        }
+    /** Encodes the text in the given format at c x d, the code centred with its quiet zone; ZXing's WriterException passes through. */
+    public BitMatrix a(BarcodeFormat format) throws WriterException {
+        return new MultiFormatWriter().encode(text, format, c, d);
     }
 }

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import com.welmero.software.eBallotPro.MainMenu;
 import com.welmero.software.eBallotPro.R;
 import com.github.clans.fab.FloatingActionMenu;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Random;
 import java.util.Timer;
@@ -55,9 +57,9 @@ implements View.OnClickListener {
         qrCodeWriter.d = 512;
         Bitmap bitmap;
         try {
-            g8.b_2 matrix = qrCodeWriter.a(qrCodeWriter.e);
-            int width = matrix.q;
-            int height = matrix.r;
+            BitMatrix matrix = qrCodeWriter.a(qrCodeWriter.e);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             // Black modules on a white background
             for (int y = 0; y < height; y++) {
@@ -65,13 +67,13 @@ implements View.OnClickListener {
                 // index 1*3+2 = 5.
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = matrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[offset + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         }
-        catch (c8.o_2 writerException) {
+        catch (WriterException writerException) {
             // Encoding failures are rethrown unchecked, so they end the click and never reach the
             // snackbar below.
             throw new j7.p("Failed to create QR image from text due to underlying exception", writerException);
