@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -27,27 +28,23 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainMenu menu = this.menu;
-        FloatingActionMenu fabMenu = this.fabMenu;
-        int DEFAULT_STATE = MainMenu.DEFAULT_STATE;
-        fabMenu.a(false);
+        this.fabMenu.a(false);
         // The three election fields are stored encrypted under the same key later used for the QR
         // text, so they are decrypted before being joined.
         String electionCat = CipherUtil.decrypt(this.menu.session.prefs.getString("ElectionType", ""), "YOUR_CIPHER_KEY");
         String regCat = CipherUtil.decrypt(this.menu.session.prefs.getString("ElectionCategory", ""), "YOUR_CIPHER_KEY");
         String electionCode = CipherUtil.decrypt(this.menu.session.prefs.getString("ElectionCode", ""), "YOUR_CIPHER_KEY");
         this.menu.bottomSheet = new com.google.android.material.bottomsheet.a_2(this.menu);
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
-        // recording while the code is visible.
-        this.menu.bottomSheet.getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE blocks screenshots and screen recording while the code is visible.
+        this.menu.bottomSheet.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.menu.bottomSheet.setContentView(R.layout.bottom_sheet_create_qrcode);
         this.menu.bottomSheet.setCanceledOnTouchOutside(true);
-        RelativeLayout rlay = (RelativeLayout)this.menu.bottomSheet.findViewById(R.id.qrbackcolor);
-        Timer timer1 = new Timer();
+        RelativeLayout background = this.menu.bottomSheet.findViewById(R.id.qrbackcolor);
+        Timer timer = new Timer();
         Random random = new Random();
         // The blink task starts after 500 ms and then repeats every 800 ms.
-        timer1.schedule(new QrBlinkTask(this.menu, rlay, random), 500L, 800L);
-        ImageView qrcode = (ImageView)this.menu.bottomSheet.findViewById(R.id.imageCode);
+        timer.schedule(new QrBlinkTask(this.menu, background, random), 500L, 800L);
+        ImageView qrcode = this.menu.bottomSheet.findViewById(R.id.imageCode);
         // The "<_!#_>" marker separates the voter fields from the token, so neither side should
         // contain that sequence.
         String text = this.menu.session.prefs.getString("RegNumber", "") + "_" + electionCat + "_" + regCat + "_" + electionCode + "<_!#_>" + this.menu.session.prefs.getString("FCMToken", "");
