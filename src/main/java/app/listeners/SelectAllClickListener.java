@@ -16,10 +16,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AttendanceView attendanceView = this.attendanceView;
-        FloatingActionMenu floatingActionMenu = this.fabMenu;
-        int START_INDEX = AttendanceView.START_INDEX;
-        floatingActionMenu.a(true);
+        this.fabMenu.a(true);
         // The flags change in place, so notifyDataSetChanged is needed for the checkboxes to
         // redraw. updateCount keeps the tally in step.
         for (int i = 0; i < this.attendanceView.checkedFlags.length; ++i) {
