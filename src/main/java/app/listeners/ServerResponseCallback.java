@@ -14,14 +14,14 @@ import com.welmero.software.eBallotPro.ServerRequest;
  */
 public final class ServerResponseCallback
 implements ServerRequest.StringCallback {
-    public final Object obj;
+    public final Object owner;
     public final int action;
 
     @Override
-    public final void onResult(Exception exception, String string) {
+    public final void onResult(Exception exception, String reply) {
         switch (this.action) {
             case 0: {
-                AttendanceView attendanceView = (AttendanceView)this.obj;
+                AttendanceView attendanceView = (AttendanceView)this.owner;
                 attendanceView.vibrator.vibrate(80L);
                 // A failed request keeps the user on the attendance screen with a no-connection
                 // message. Success moves on to Admin.
@@ -33,27 +33,27 @@ implements ServerRequest.StringCallback {
                 return;
             }
         }
-        ScanQRCode sq = (ScanQRCode)this.obj;
-        sq.vibrator.vibrate(80L);
+        ScanQRCode scanScreen = (ScanQRCode)this.owner;
+        scanScreen.vibrator.vibrate(80L);
         // Both branches toast the outcome and then run the same scanner steps, so scanning carries
         // on alike after success and failure.
         if (exception != null) {
-            Toast.makeText(sq, exception.getMessage(), Toast.LENGTH_LONG).show();
-            sq.qrScanner.A = sq;
-            if (sq.qrScanner.r != null) {
-                sq.qrScanner.r.e();
+            Toast.makeText(scanScreen, exception.getMessage(), Toast.LENGTH_LONG).show();
+            scanScreen.qrScanner.A = scanScreen;
+            if (scanScreen.qrScanner.r != null) {
+                scanScreen.qrScanner.r.e();
             }
         } else {
-            Toast.makeText(sq, string, Toast.LENGTH_LONG).show();
-            sq.qrScanner.A = sq;
-            if (sq.qrScanner.r != null) {
-                sq.qrScanner.r.e();
+            Toast.makeText(scanScreen, reply, Toast.LENGTH_LONG).show();
+            scanScreen.qrScanner.A = scanScreen;
+            if (scanScreen.qrScanner.r != null) {
+                scanScreen.qrScanner.r.e();
             }
         }
     }
 
-    public ServerResponseCallback(f.h_2 activity, int n) {
-        this.action = n;
-        this.obj = activity;
+    public ServerResponseCallback(f.h_2 activity, int action) {
+        this.action = action;
+        this.owner = activity;
     }
 }
