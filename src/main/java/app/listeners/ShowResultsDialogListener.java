@@ -9,7 +9,7 @@ implements DialogInterface.OnClickListener {
     public final MainMenu menu;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.menu.vibrator.vibrate(80L);
         // The request id is assigned first so it is already in place when sendAttendanceRequest
         // runs.
