@@ -31,21 +31,21 @@ public final class SplashDataCallback implements ExceptionCallback, Loader.Callb
     @Override // callbacks.ExceptionCallback
     public void onDataReceived(Exception e, Object data) {
         SplashScreen splashScreen = (SplashScreen) this.source;
-        String data2 = (String) data;
+        String splashData = (String) data;
         Vibrator vibrator = splashScreen.vibrator;
         vibrator.vibrate(80);
-        if (data2 != null) {
+        if (splashData != null) {
             // EVERY STORED PREFERENCE IS WIPED BEFORE THE NEW SPLASH DATA IS SAVED, SO NOTHING
             // FROM AN EARLIER SESSION SURVIVES.
             splashScreen.electionData.prefs.edit().clear().apply();
-            splashScreen.electionData.putPref("jsonSplashData", data2);
+            splashScreen.electionData.putPref("jsonSplashData", splashData);
 
             // HH IS THE 24-HOUR CLOCK, AS SPLASHNETWORKRECEIVER READS IT, SO 14:05:09 IS STORED AS 14:05:09.
             splashScreen.electionData.putPref("LastDownloadTime", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
 
             try {
-                JSONObject jSONObject = new JSONObject(CipherUtil.decrypt(data2, "YOUR_CIPHER_KEY"));
-                JSONObject settings = jSONObject.getJSONArray("Settings").getJSONObject(0);
+                JSONObject splashJson = new JSONObject(CipherUtil.decrypt(splashData, "YOUR_CIPHER_KEY"));
+                JSONObject settings = splashJson.getJSONArray("Settings").getJSONObject(0);
 
                 // PUT CAROUSEL HOUR INTO THE SHARED PREFERENCE
                 splashScreen.electionData.putPref("ElapseHour", settings.getString("CarouselReloadHr"));
