@@ -21,28 +21,27 @@ public final class SummaryRequestListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SummaryView summaryView = this.summaryView;
-        int i = SummaryView.INITIAL_STATE;
         Objects.requireNonNull(summaryView);
 
-        HashMap<String, List<String>> hashMap3 = new HashMap<>();
-        hashMap3.put("reqID", Arrays.asList("SHOW_SUMMARY"));
-        hashMap3.put("RegNumber", Arrays.asList(summaryView.electionData.prefs.getString("RegNumber", "")));
+        HashMap<String, List<String>> params = new HashMap<>();
+        params.put("reqID", Arrays.asList("SHOW_SUMMARY"));
+        params.put("RegNumber", Arrays.asList(summaryView.electionData.prefs.getString("RegNumber", "")));
         // THE PIN COMES FROM THE DECRYPTED BIODATA. IF DECRYPTING FAILS, AN EMPTY PIN IS SENT.
-        hashMap3.put("PIN", Arrays.asList(summaryView.electionData.getBiodataField("Password")));
+        params.put("PIN", Arrays.asList(summaryView.electionData.getBiodataField("Password")));
 
         // THESE ARE SENT AS STORED. UPDATEFILENAME DECRYPTS THE SAME ELECTIONTYPE AND
         // ELECTIONCATEGORY KEYS, SO THEY GO OUT IN THAT STORED FORM.
-        hashMap3.put("ElectionType", Arrays.asList(summaryView.electionData.prefs.getString("ElectionType", "")));
-        hashMap3.put("ElectionCategory", Arrays.asList(summaryView.electionData.prefs.getString("ElectionCategory", "")));
-        hashMap3.put("ElectionCode", Arrays.asList(summaryView.electionData.prefs.getString("ElectionCode", "")));
-        hashMap3.put("DeptCode", Arrays.asList(summaryView.electionData.prefs.getString("DeptCode", "")));
-        hashMap3.put("SchCode", Arrays.asList(summaryView.electionData.prefs.getString("SchCode", "")));
+        params.put("ElectionType", Arrays.asList(summaryView.electionData.prefs.getString("ElectionType", "")));
+        params.put("ElectionCategory", Arrays.asList(summaryView.electionData.prefs.getString("ElectionCategory", "")));
+        params.put("ElectionCode", Arrays.asList(summaryView.electionData.prefs.getString("ElectionCode", "")));
+        params.put("DeptCode", Arrays.asList(summaryView.electionData.prefs.getString("DeptCode", "")));
+        params.put("SchCode", Arrays.asList(summaryView.electionData.prefs.getString("SchCode", "")));
 
         // SEND REQUEST TO THE SERVER FOR VOTING SUMMARY
-        ServerRequest.postRequest(summaryView, summaryView.electionData.processorUrl, "Processing your request...", hashMap3, true, new SummaryResponseHandler(summaryView));
+        ServerRequest.postRequest(summaryView, summaryView.electionData.processorUrl, "Processing your request...", params, true, new SummaryResponseHandler(summaryView));
     }
 
-    public SummaryRequestListener(SummaryView summaryView2) {
-        this.summaryView = summaryView2;
+    public SummaryRequestListener(SummaryView summaryView) {
+        this.summaryView = summaryView;
     }
 }
