@@ -5,23 +5,23 @@ import java.io.File;
 import com.welmero.software.eBallotPro.ServerRequest;
 
 /**
- * obj plays two roles: a() casts it to b9.s and b() casts it to a FileCallback, so an instance
+ * owner plays two roles: a() casts it to b9.s and b() casts it to a FileCallback, so an instance
  * suits only the method matching what it was built with.
  */
 public final class TaskResultCallback
 implements b9.g_2,
 b9.t_2 {
-    public final Object obj;
+    public final Object owner;
 
     @Override
     public b9.f_2 a(Object object) {
-        b9.s source = (b9.s)this.obj;
+        b9.s source = (b9.s)this.owner;
         return new b9.r_2<>(source.a(object));
     }
 
     @Override
     public void b(Exception exception, Object object) {
-        ServerRequest.FileCallback fileCallback = (ServerRequest.FileCallback)this.obj;
+        ServerRequest.FileCallback fileCallback = (ServerRequest.FileCallback)this.owner;
         File result = (File)object;
         // The progress dialog is closed first. A null FileCallback only skips delivery.
         ServerRequest.progressDialog.dismiss();
@@ -30,7 +30,7 @@ b9.t_2 {
         }
     }
 
-    public TaskResultCallback(Object object) {
-        this.obj = object;
+    public TaskResultCallback(Object owner) {
+        this.owner = owner;
     }
 }
