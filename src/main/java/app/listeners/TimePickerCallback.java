@@ -17,14 +17,14 @@ public final class TimePickerCallback implements
     }
 
     @Override
-    public void a(com.wdullaer.materialdatetimepicker.time.f_2 view, int h, int m, int s) {
+    public void a(com.wdullaer.materialdatetimepicker.time.f_2 view, int hourOfDay, int minute, int second) {
         final Admin admin = (Admin) target;
         // Each part is passed to pad with width 2 and '0', then the parts are joined with colons.
-        String hoursString = admin.prefs.padString(String.valueOf(h), 2, '0',
+        String hoursString = admin.prefs.padString(String.valueOf(hourOfDay), 2, '0',
                 true);
-        String minutesString = admin.prefs.padString(String.valueOf(m),
+        String minutesString = admin.prefs.padString(String.valueOf(minute),
                 2, '0', true);
-        String secondsString = admin.prefs.padString(String.valueOf(s),
+        String secondsString = admin.prefs.padString(String.valueOf(second),
                 2, '0', true);
         final String time = (hoursString + ":" + minutesString + ":" + secondsString);
         admin.endTimeInput.setText(time);

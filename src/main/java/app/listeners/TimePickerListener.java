@@ -13,10 +13,10 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
     @Override // com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(TimePickerDialog timeDialog, int hourOfDay, int minute, int second) {
         Admin adminActivity = this.adminActivity;
-        String padText = adminActivity.prefs.padString(String.valueOf(hourOfDay), 2, '0', true) + ":" +
+        String time = adminActivity.prefs.padString(String.valueOf(hourOfDay), 2, '0', true) + ":" +
                 adminActivity.prefs.padString(String.valueOf(minute), 2, '0', true) + ":" +
                 adminActivity.prefs.padString(String.valueOf(second), 2, '0', true);
-        adminActivity.beginTimeInput.setText(padText);
+        adminActivity.beginTimeInput.setText(time);
     }
 
     public TimePickerListener(Admin admin) {
