@@ -14,13 +14,13 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProcessView pv = this.processView;
+        ProcessView processView = this.processView;
         // updateFileName must run first because zipFileName is read on the next line.
-        pv.electionData.updateFileName(pv.electionData.prefs.getString("SchCode", ""), pv.electionData.prefs.getString("DeptCode", ""));
-        String zipFile = pv.electionData.getAppDataDir() + "/" + pv.electionData.zipFileName;
-        pv.electionData.unzip(pv.electionData.getAppDataDir(), zipFile);
-        pv.finish();
-        pv.startActivity(pv.getIntent());
+        processView.electionData.updateFileName(processView.electionData.prefs.getString("SchCode", ""), processView.electionData.prefs.getString("DeptCode", ""));
+        String zipFile = processView.electionData.getAppDataDir() + "/" + processView.electionData.zipFileName;
+        processView.electionData.unzip(processView.electionData.getAppDataDir(), zipFile);
+        processView.finish();
+        processView.startActivity(processView.getIntent());
     }
 
     public ReloadClickListener(ProcessView processView) {
