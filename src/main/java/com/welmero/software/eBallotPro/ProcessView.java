@@ -50,25 +50,25 @@ public class ProcessView extends Activity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         electionData = new ElectionHelper(getApplicationContext());
             
-        TextView footer =(TextView)findViewById(R.id.footer);
+        TextView footer = findViewById(R.id.footer);
         footer.setText("Election in progress...");
-        ImageView imgButton = (ImageView) findViewById(R.id.info);
+        ImageView reloadButton = findViewById(R.id.info);
         Drawable refresh = getResources().getDrawable(R.drawable.refresh);
-        imgButton.setImageDrawable(refresh);
-        imgButton.setOnClickListener(new ReloadClickListener(this));  
+        reloadButton.setImageDrawable(refresh);
+        reloadButton.setOnClickListener(new ReloadClickListener(this));  
         // When the file at dummyImagePath is missing, the reload listener is triggered instead of
         // building the list. Otherwise the contestants for position 0 are loaded straight away.
         if (!electionData.fileExists(electionData.dummyImagePath)) {
-            imgButton.performClick();            
+            reloadButton.performClick();            
         } else {
             loadContestants();
         }
 		
-        postInfo = (TextView)findViewById(R.id.PostInfo);
+        postInfo = findViewById(R.id.PostInfo);
             
-        prevButton = (Button)findViewById(R.id.btnPrev);
-        nextButton = (Button)findViewById(R.id.btnNext);
-        submitButton = (Button)findViewById(R.id.btnSubmit);
+        prevButton = findViewById(R.id.btnPrev);
+        nextButton = findViewById(R.id.btnNext);
+        submitButton = findViewById(R.id.btnSubmit);
             
         prevButton.setVisibility(View.GONE);
         submitButton.setVisibility(View.GONE);
@@ -115,8 +115,8 @@ public class ProcessView extends Activity {
         // A new adapter replaces selected with an all-false array. getView then restores ticks
         // from the "T" flags.
         adapter = new ContestantAdapter(this, fullNames);
-        ListView ListContestants = (ListView)findViewById(R.id.ListContestants);
-        ListContestants.setAdapter(adapter);
+        ListView contestantList = findViewById(R.id.ListContestants);
+        contestantList.setAdapter(adapter);
     }    
     
     public class ContestantAdapter extends ArrayAdapter<String> {
@@ -137,16 +137,15 @@ public class ProcessView extends Activity {
 
             // The passed view is replaced, so every row is inflated and given a new holder on each
             // call.
-            rowView = view;
             rowView = context.getLayoutInflater().inflate(R.layout.contestants_item, null, true);
             
             ContestantViewHolder viewHolder = new ContestantViewHolder();
-            viewHolder.photoView = (ImageView) rowView.findViewById(R.id.Photo);
-            viewHolder.nameView = (TextView) rowView.findViewById(R.id.FullName);
-            viewHolder.aliasView = (TextView) rowView.findViewById(R.id.Alias);
-            viewHolder.deptView = (TextView) rowView.findViewById(R.id.DeptName);
-            viewHolder.levelView = (TextView) rowView.findViewById(R.id.Level);
-            viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.chkVote);
+            viewHolder.photoView = rowView.findViewById(R.id.Photo);
+            viewHolder.nameView = rowView.findViewById(R.id.FullName);
+            viewHolder.aliasView = rowView.findViewById(R.id.Alias);
+            viewHolder.deptView = rowView.findViewById(R.id.DeptName);
+            viewHolder.levelView = rowView.findViewById(R.id.Level);
+            viewHolder.checkBox = rowView.findViewById(R.id.chkVote);
             viewHolder.checkBox.setScaleX(1.5f);
             viewHolder.checkBox.setScaleY(1.5f);
             rowView.setTag(viewHolder);
