@@ -1,10 +1,8 @@
 package com.welmero.software.eBallotPro;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,26 +41,25 @@ public class ResultsView extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.results_view);
         electionData = new ElectionHelper(getApplicationContext());
-        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        TextView title = (TextView)findViewById(R.id.Title);
+        TextView title = findViewById(R.id.Title);
         title.setText(electionData.prefs.getString("ElectionDescription", ""));
             
-        footer = (TextView)findViewById(R.id.footer);
+        footer = findViewById(R.id.footer);
         // The marquee runs only while the view is selected; a repeat limit of -1 repeats it
         // without end.
         footer.setEllipsize(TextUtils.TruncateAt.MARQUEE); 
         footer.setMarqueeRepeatLimit(-1);
         footer.setHorizontallyScrolling(true);
         footer.setSelected(true);
-        ImageView imgButton = (ImageView) findViewById(R.id.info);
+        ImageView refreshButton = findViewById(R.id.info);
         Drawable refresh = getResources().getDrawable(R.drawable.refresh);
-        imgButton.setImageDrawable(refresh);
-        imgButton.setOnClickListener(new MultiActionClickListener(this, 1));  
+        refreshButton.setImageDrawable(refresh);
+        refreshButton.setOnClickListener(new MultiActionClickListener(this, 1));  
         // When the file at dummyImagePath is missing, the click listener is triggered and no
         // results list is built.
         if (!electionData.fileExists(electionData.dummyImagePath)) {
-            imgButton.performClick();
+            refreshButton.performClick();
         }
         else {
             try {
@@ -92,20 +89,20 @@ public class ResultsView extends Activity {
                 }
 
                 // Prepare election analysis for display.
-                JSONObject object = arrayResults.getJSONObject(0);
+                JSONObject firstResult = arrayResults.getJSONObject(0);
                 // Expected, TotalVotes and Accredited are read from the first entry only. An empty
                 // Results array makes getJSONObject(0) throw JSONException.
-                ArrayList<String> arrayData = new ArrayList<String>();
-                arrayData.add("Election Analysis -> Expected No. of Voters = " + 
-                                    object.getInt("Expected"));
-                int totalVotes = object.getInt("TotalVotes");
-                int accredited = object.getInt("Accredited");
+                ArrayList<String> summaryParts = new ArrayList<String>();
+                summaryParts.add("Election Analysis -> Expected No. of Voters = " + 
+                                    firstResult.getInt("Expected"));
+                int totalVotes = firstResult.getInt("TotalVotes");
+                int accredited = firstResult.getInt("Accredited");
                 // With 120 accredited and 95 votes, the footer reads "...; Total Accredited: 120;
                 // Total Votes Cast: 95". With 90 accredited, the accredited part is left out.
                 if (accredited >= totalVotes)
-                    arrayData.add("Total Accredited: " + accredited);
-                arrayData.add("Total Votes Cast: " + totalVotes);
-                footer.setText(TextUtils.join("; ", arrayData));
+                    summaryParts.add("Total Accredited: " + accredited);
+                summaryParts.add("Total Votes Cast: " + totalVotes);
+                footer.setText(TextUtils.join("; ", summaryParts));
             }
             catch (JSONException e) {
                 fullNames = new String[0];
@@ -113,13 +110,13 @@ public class ResultsView extends Activity {
             }
             
             adapter = new ResultsAdapter(this);
-            ListView ListContestants = (ListView)findViewById(R.id.ListContestants);
-            ListContestants.setAdapter(adapter);                 
+            ListView contestantList = findViewById(R.id.ListContestants);
+            contestantList.setAdapter(adapter);                 
         }
                 
         // Ads are requested only when EnableAdMob is exactly "T"; otherwise adView stays null.
         if (electionData.prefs.getString("EnableAdMob", "").equals("T")) {
-            adView = (AdView) findViewById(R.id.adView); 
+            adView = findViewById(R.id.adView); 
             adView.setVisibility(View.VISIBLE);
             final x3.e_2.a_2 builder = new x3.e_2.a_2();
             x3.e_2 adRequest = new x3.e_2(builder);
@@ -142,12 +139,12 @@ public class ResultsView extends Activity {
             View rowView = context.getLayoutInflater().inflate(R.layout.contestants_item, 
                                 null, true);
             
-            ImageView photoView = (ImageView) rowView.findViewById(R.id.Photo);
-            TextView nameView = (TextView) rowView.findViewById(R.id.FullName);
-            TextView aliasView = (TextView) rowView.findViewById(R.id.Alias);
-            TextView deptView = (TextView) rowView.findViewById(R.id.DeptName);
-            TextView postView = (TextView) rowView.findViewById(R.id.Position);
-            TextView votesView = (TextView) rowView.findViewById(R.id.Votes);
+            ImageView photoView = rowView.findViewById(R.id.Photo);
+            TextView nameView = rowView.findViewById(R.id.FullName);
+            TextView aliasView = rowView.findViewById(R.id.Alias);
+            TextView deptView = rowView.findViewById(R.id.DeptName);
+            TextView postView = rowView.findViewById(R.id.Position);
+            TextView votesView = rowView.findViewById(R.id.Votes);
 
             if (aliases[position].isEmpty())
                 aliasView.setVisibility(View.GONE);
