@@ -50,7 +50,7 @@ public class SummaryView extends Activity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         rootView = getWindow().getDecorView().getRootView();
 
-        TextView title = (TextView) findViewById(R.id.Title);
+        TextView title = findViewById(R.id.Title);
         title.setText("ELECTION PROGRESS SUMMARY");
 
         // The date and begin time are joined by one space. If either preference is missing, the
@@ -58,22 +58,21 @@ public class SummaryView extends Activity {
         electionDate = electionData.prefs.getString("ElectionDate", "") + " " +
                             electionData.prefs.getString("BeginTime", "");
 
-        footer = (TextView) findViewById(R.id.footer);
+        footer = findViewById(R.id.footer);
         footer.setEllipsize(TextUtils.TruncateAt.MARQUEE); 
         footer.setMarqueeRepeatLimit(-1);
         footer.setHorizontallyScrolling(true);
         footer.setSelected(true);
-        infoButton = (ImageView) findViewById(R.id.info);
+        infoButton = findViewById(R.id.info);
         Drawable refresh = getResources().getDrawable(R.drawable.refresh);
         infoButton.setImageDrawable(refresh);
         infoButton.setOnClickListener(new SummaryRequestListener(this));
 
-        countdownLayout = (LinearLayout) findViewById(R.id.lyoutDownTimer);
-        LinearLayout ll_2 = (LinearLayout) findViewById(R.id.linear_layout_2);
-        daysView = (TextView) findViewById(R.id.tv_days);
-        hoursView = (TextView) findViewById(R.id.tv_hour);
-        minutesView = (TextView) findViewById(R.id.tv_minute);
-        secondsView = (TextView) findViewById(R.id.tv_second);
+        countdownLayout = findViewById(R.id.lyoutDownTimer);
+        daysView = findViewById(R.id.tv_days);
+        hoursView = findViewById(R.id.tv_hour);
+        minutesView = findViewById(R.id.tv_minute);
+        secondsView = findViewById(R.id.tv_second);
 
         tickRunnable = new SummaryCountdownTask(this);
         // With a delay of 0, the first tick runs on the main looper once onCreate has returned.
@@ -84,7 +83,7 @@ public class SummaryView extends Activity {
         infoButton.performClick();
 
         if (electionData.prefs.getString("EnableAdMob", "").equals("T")) {
-            adView = (AdView) findViewById(R.id.adView); 
+            adView = findViewById(R.id.adView); 
             adView.setVisibility(View.VISIBLE);
             final x3.e_2.a_2 builder = new x3.e_2.a_2();
             x3.e_2 adRequest = new x3.e_2(builder);
@@ -135,8 +134,8 @@ public class SummaryView extends Activity {
             View rowView = context.getLayoutInflater().inflate(R.layout.summary_item, 
                                 null, true);
             
-            TextView postView = (TextView) rowView.findViewById(R.id.Position);
-            TextView votesView = (TextView) rowView.findViewById(R.id.Votes);
+            TextView postView = rowView.findViewById(R.id.Position);
+            TextView votesView = rowView.findViewById(R.id.Votes);
 
             postView.setText(positions[position]);
             votesView.setText(votes[position]);
