@@ -1,7 +1,6 @@
 package com.welmero.software.eBallotPro;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -50,7 +49,7 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         rootView = getWindow().getDecorView().getRootView();
 
-        ImageView logoView = (ImageView) findViewById(R.id.logo);
+        ImageView logoView = findViewById(R.id.logo);
         // One full turn about the logo's centre (pivots at 0.5 of its own size), lasting 4000 ms
         // at constant speed. With the default repeat count it runs once.
         RotateAnimation rotateAnim = new RotateAnimation(0.0f, 359.0f, 
@@ -60,7 +59,7 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
         rotateAnim.setInterpolator(new LinearInterpolator());
         logoView.startAnimation(rotateAnim);
 
-        footer = (TextView)findViewById(R.id.footer);
+        footer = findViewById(R.id.footer);
         footer.setText("Loading...");
 
         final String [] permissionToCheck = new String[] {
@@ -78,8 +77,8 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
 
         // Stays true below API 23, where permissions are granted at install time, so no request is
         // made.
-        boolean isPermissionChecked = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        boolean allGranted = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             // Installs a VmPolicy with no detections enabled, replacing any policy already set.
             StrictMode.setVmPolicy(builder.build());
@@ -89,13 +88,13 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
                 // list.
                 int permCode = b0.a_2.a(this, permissionToCheck[i]);
                 if (permCode != PackageManager.PERMISSION_GRANTED) {
-                    isPermissionChecked = false;
+                    allGranted = false;
                     break;
                 }
             }
         }		
 
-        if (!isPermissionChecked) {
+        if (!allGranted) {
             a0.b_2.d(this, permissionToCheck, 1); // 1 is the request code.
             // Set as soon as the request is issued, before the user has answered.
             permissionsGranted = true;
@@ -123,7 +122,6 @@ public class SplashScreen extends Activity implements SplashNetworkReceiver.Spla
         // Registered on every resume and unregistered in onPause, so the two stay paired.
         this.registerReceiver(networkReceiver, filter);
 
-        Application application = MyApplication.instance;
         // The receiver reaches the activity through this static field, which therefore refers to
         // the splash screen while it is resumed; onPause clears it.
         SplashNetworkReceiver.splashHost = this;
