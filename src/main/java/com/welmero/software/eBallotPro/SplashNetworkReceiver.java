@@ -33,16 +33,8 @@ public class SplashNetworkReceiver extends BroadcastReceiver{
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo != null) {
-            networkInfo.isConnectedOrConnecting();
-        }
-
         if (splashHost != null) {
-            SplashScreen splashScreen;
-
-            splashScreen = (SplashScreen) splashHost;
+            SplashScreen splashScreen = (SplashScreen) splashHost;
             if (splashScreen.permissionsGranted) {
                 Application application;
                 synchronized (MyApplication.class) {
