@@ -20,7 +20,7 @@ public class MainMenuResponseHandler implements ServerRequest.StringCallback {
     public void onResult(Exception e, String result) {
         JSONArray infoArray;
         JSONObject infoObject;
-        String userRequestID;
+        String expectedVin;
         int tokenCount, deviceCount, votersLock;
         
         menu.vibrator.vibrate(80);
@@ -46,7 +46,7 @@ public class MainMenuResponseHandler implements ServerRequest.StringCallback {
                         infoArray = jsonObject.getJSONArray("Info");
                         infoObject = infoArray.getJSONObject(0);
 
-                        userRequestID = infoObject.getString("VIN");
+                        expectedVin = infoObject.getString("VIN");
                         tokenCount = infoObject.getInt("TokenCount");
                         deviceCount = infoObject.getInt("DeviceCount") > 0 ? 0 : tokenCount;
                         votersLock = Integer.parseInt(menu.session.prefs.getString("VotersLock", ""));
@@ -60,7 +60,7 @@ public class MainMenuResponseHandler implements ServerRequest.StringCallback {
                             vinText.requestFocus();
 
                             new AlertDialog.Builder(menu).setCancelable(false)
-                            .setView(vinText).setPositiveButton("Proceed", new VinConfirmClickListener(menu, vinText, userRequestID))
+                            .setView(vinText).setPositiveButton("Proceed", new VinConfirmClickListener(menu, vinText, expectedVin))
                             .setNegativeButton("Cancel", NoOpDialogClickListener.INSTANCE).show();
                         }                        
                         else {
