@@ -17,7 +17,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        getApplicationContext();
         instance = this;
         registerActivityLifecycleCallbacks(new LifecycleCallbacksListener(this));
         try {
