@@ -30,7 +30,7 @@ public class ServerRequest {
         ((r_2) future).n(new TaskResultCallback(callback)); 
     }
     
-    public static void postRequest(Activity activity, String url, String message, Map<String, List<String>> headers, boolean process, final StringCallback callback) {
+    public static void postRequest(Activity activity, String url, String message, Map<String, List<String>> params, boolean process, final StringCallback callback) {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -40,8 +40,8 @@ public class ServerRequest {
         t_2 requestBuilder = (t_2) m9.f_2.b(activity);
         requestBuilder.i(url);
         requestBuilder.d(progressDialog);
-        requestBuilder.b(headers);
-        s9.a_2<String> future = ((p9.b_2) requestBuilder).c();
+        requestBuilder.b(params);
+        s9.a_2<String> future = requestBuilder.c();
         ((r_2) future).n(new StringResultCallback(callback)); 
     }
     

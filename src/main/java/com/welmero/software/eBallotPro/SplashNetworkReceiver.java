@@ -71,11 +71,11 @@ public class SplashNetworkReceiver extends BroadcastReceiver{
                         }
                     }
 
-                    HashMap<String, List<String>> headersMap = new HashMap<>();
-                    headersMap.put("reqID", Arrays.asList("LOAD_CAROUSEL"));
+                    HashMap<String, List<String>> params = new HashMap<>();
+                    params.put("reqID", Arrays.asList("LOAD_CAROUSEL"));
                     t_2 requestBuilder = (t_2) m9.f_2.b(splashScreen);
                     requestBuilder.i(splashScreen.electionData.processorUrl);
-                    requestBuilder.b(headersMap);
+                    requestBuilder.b(params);
                     s9.a_2<String> future = requestBuilder.c();
                     ((r_2) future).n(new SplashDataCallback(splashScreen));
                 }
